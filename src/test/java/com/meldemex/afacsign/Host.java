@@ -1,0 +1,112 @@
+package com.meldemex.afacsign;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import signage.SignageServer;
+
+/**
+ * The host's part, shared by the tests and the launcher: the device's network, the proxy that
+ * sends every request to the server stand-in, the launcher intent and the running main looper.
+ */
+final class Host {
+    private static final long STEP_MILLIS = 20;
+
+    private Host() {
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the stand-in on a free port and points the JVM's proxy at it. */
+    static SignageServer server(Path data) throws IOException {
+        SignageServer server = new SignageServer(0, data);
+        proxyTo(server.port());
+        return server;
+    }
+
+    static void proxyTo(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    static void wifi(boolean connected) {
+        ConnectivityManager manager = context().getSystemService(ConnectivityManager.class);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
+        shadowOf(manager).setActiveNetworkInfo(info);
+    }
+
+    /** Starts MainActivity as the launcher does. */
+    static MainActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context(), MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper, its clock keeping pace with the real one. */
+    static void run(Duration duration) {
+        long end = System.currentTimeMillis() + duration.toMillis();
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, or fails after the timeout. */
+    static void until(String what, Duration timeout, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeout.toMillis();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            step();
+        }
+    }
+
+    /** Moves the main looper's clock on at once, running what falls due. */
+    static void skip(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(STEP_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+    }
+
+    static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main);
+    }
+
+    static VideoView videoView(MainActivity activity) {
+        return activity.findViewById(R.id.videoView);
+    }
+
+    /** Ends the video that plays, as the device does when it reaches its end. */
+    static void finishVideo(MainActivity activity) {
+        DeviceVideoView video = Shadow.extract(videoView(activity));
+        video.complete();
+    }
+}
