@@ -714,7 +714,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
                                     videoPathsList.put(i, videosCheck.get(i));
                                 } else if (videosCheck.get(i).toString().startsWith("image")) {
-                                    JSONObject obj = videos.getJSONObject(i);
+                                    JSONObject obj = arrayVideos.getJSONObject(i);
                                     String imageName = videosCheck.get(i).split(" - ")[2];
                                     String imagefilepath = filepathForImages + "/" + imageName;
                                     File file = new File(imagefilepath);
@@ -734,7 +734,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                         }
                                     }
                                 } else {
-                                    JSONObject obj = videos.getJSONObject(i);
+                                    JSONObject obj = arrayVideos.getJSONObject(i);
 
                                     String videofilepath = filepath + "/" + videosCheck.get(i);
                                     File file = new File(videofilepath);
@@ -1537,8 +1537,10 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                         } else if (videoNameforControl1.startsWith("image")) {
                             videoPathsList.put(i, videoName);
 
-
-                            videoBytes.put(videoName, videosBytesPref.getString(videoName, "0"));
+                            // Image sizes are kept under the image's path in Pictures, as mainList
+                            // saves them and DeleteFileOffline reads them.
+                            String imagePath = filepathForImages + "/" + videoName.split(" - ")[2];
+                            videoBytes.put(imagePath, videosBytesPref.getString(imagePath, "0"));
                         } else {
                             videoPathsList.put(i, videoName);
                             videoBytes.put(videoName, videosBytesPref.getString(videoName, "0"));
@@ -1786,7 +1788,8 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                                     file.delete();
                                                     Log.d(TAG, "Silinen dosya: " + videoPathsList.get(getKey));
                                                 }
-                                                playVideoQueue = playVideoQueue + 1;
+                                                // The removal moves the next entry to this position,
+                                                // so the queue stays where it is.
                                                 videoPathsList.remove(getKey);
                                                 ArrayList arrayKey1 = new ArrayList(videoPathsList.keySet());
                                                 Log.d(TAG, String.valueOf(playVideoQueue));
@@ -2013,7 +2016,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
                     videoPathsList.put(i, videosCheck.get(i));
                 } else if (videosCheck.get(i).toString().startsWith("image")) {
-                    JSONObject obj = videos.getJSONObject(i);
+                    JSONObject obj = arrayVideos.getJSONObject(i);
                     String imageName = videosCheck.get(i).split(" - ")[2];
                     String imagefilepath = filepathForImages + "/" + imageName;
                     File file = new File(imagefilepath);
@@ -2029,7 +2032,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                         }
                     }
                 } else {
-                    JSONObject obj = videos.getJSONObject(i);
+                    JSONObject obj = arrayVideos.getJSONObject(i);
 
                     String videofilepath = filepath + "/" + (String) videosCheck.get(i);
                     File file = new File(videofilepath);

@@ -7,18 +7,24 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import signage.SignageServer;
@@ -59,6 +65,7 @@ final class Host {
 
     /** Starts MainActivity as the launcher does. */
     static MainActivity launch() {
+        ShadowLog.stream = System.out;
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context(), MainActivity.class);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
@@ -96,12 +103,51 @@ final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
     }
 
+    /** Logs in from the login selection as a dealer with the code, the log switch off. */
+    static void dealerLogin(MainActivity activity, String code) {
+        activity.findViewById(R.id.bayilogin).performClick();
+        run(Duration.ofMillis(100));
+        ((EditText) activity.findViewById(R.id.userCode)).setText(code);
+        activity.findViewById(R.id.save).performClick();
+        run(Duration.ofMillis(100));
+    }
+
+    /** Whether the app has written that line to its log (logcat). */
+    static boolean logged(String message) {
+        return ShadowLog.getLogsForTag(LoadingPage.TAG).stream().anyMatch(line -> line.msg.equals(message));
+    }
+
+    /** Records the name of each page that R.id.main shows from now on. */
+    static List<String> recordPages(MainActivity activity) {
+        List<String> pages = new ArrayList<>();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager manager, Fragment fragment) {
+                if (fragment.getId() == R.id.main) {
+                    pages.add(fragment.getClass().getSimpleName());
+                }
+            }
+        }, false);
+        return pages;
+    }
+
     static Fragment page(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main);
     }
 
     static VideoView videoView(MainActivity activity) {
         return activity.findViewById(R.id.videoView);
+    }
+
+    /** The path of the video that plays, or null. */
+    static String playing(MainActivity activity) {
+        VideoView view = videoView(activity);
+        DeviceVideoView video = view == null ? null : Shadow.extract(view);
+        return video != null && view.isPlaying() ? video.getVideoPath() : null;
+    }
+
+    static void untilPlaying(MainActivity activity, File file) {
+        until(file.getName() + " playing", Duration.ofSeconds(30), () -> file.getPath().equals(playing(activity)));
     }
 
     /** Ends the video that plays, as the device does when it reaches its end. */

@@ -7,7 +7,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -29,7 +28,6 @@ public class Launcher {
 
     @Test
     public void launch() {
-        ShadowLog.stream = System.out;
         Host.wifi(true);
         MainActivity activity = Host.launch();
         Host.run(Duration.ofSeconds(Long.parseLong(System.getProperty("launch.seconds", "30"))));

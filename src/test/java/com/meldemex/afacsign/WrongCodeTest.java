@@ -1,0 +1,35 @@
+package com.meldemex.afacsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import signage.SignageServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WrongCodeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void anUnknownCodeIsReportedClearedAndSentBackToTheLoginSelection() throws Exception {
+        SignageServer server = Host.server(new SignData(folder.getRoot().toPath()).sign("DEMO", SignData.list("")).root);
+        Host.wifi(true);
+        MainActivity activity = Host.launch();
+        Host.dealerLogin(activity, "NOPE");
+        assertTrue(Host.page(activity) instanceof LoadingPage);
+        Host.until("the login selection", Duration.ofSeconds(10), () -> Host.page(activity) instanceof LoginSelectPage);
+        assertEquals("Girilen Kod Hatalı!", ((TextView) activity.findViewById(R.id.logStatus)).getText().toString());
+        assertTrue(activity.getSharedPreferences("user", 0).getAll().isEmpty());
+        server.stop();
+    }
+}
