@@ -3181,7 +3181,10 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
             if (videoUrlsForHourly.size() > 0) {
                 for (int i = 0; i < videoUrlsForHourly.size(); i++) {
-                    videoName = "";
+                    // Each file is named from its source's last segment, as Download's hourly pass
+                    // names it.
+                    String hourlyurl = videoUrlsForHourly.get(i);
+                    videoName = hourlyurl.substring(hourlyurl.lastIndexOf('/') + 1);
                     path = filepath + "/" + videoName;
                     nowDownloading = path;
                     File file = new File(path);

@@ -52,7 +52,7 @@ public class News extends Fragment {
         String titleText = LoadingPage.titleMap.get(shown);
         title.setText(titleText);
         subtitle.setText(LoadingPage.subtitleMap.get(shown));
-        slider.setImageBitmap(null);
+        slider.setImageDrawable(null);
         try {
             // Gallery files are named as Download saves them: the last URL segment without '-'.
             JSONArray gallery = new JSONArray(LoadingPage.galleryMap.get(titleText));

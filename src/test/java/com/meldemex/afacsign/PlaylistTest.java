@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +29,7 @@ public class PlaylistTest {
     public void theListIsDownloadedPlayedInOrderInALoopAndItsPlaysReported() throws Exception {
         SignData data = new SignData(folder.getRoot().toPath())
                 .media("/uploads/a.mp4", "video a").media("/uploads/pic.png", "an image").media("/uploads/b.mp4", "the video b")
+                .media("/logos/firm.png", "logo")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("image - 10 - /uploads/pic.png", "1"),
                         SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
@@ -45,6 +49,9 @@ public class PlaylistTest {
         Host.finishVideo(activity);
         Host.run(Duration.ofMillis(200));
         assertTrue(Host.page(activity) instanceof Image);
+        View logo = activity.findViewById(R.id.bugibilogo);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        assertEquals(Gravity.RIGHT | Gravity.TOP, ((FrameLayout.LayoutParams) logo.getLayoutParams()).gravity);
         Host.skip(Duration.ofSeconds(10));
         Host.untilPlaying(activity, b);
         Host.finishVideo(activity);

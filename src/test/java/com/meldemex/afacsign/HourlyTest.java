@@ -1,0 +1,43 @@
+package com.meldemex.afacsign;
+
+import android.os.Environment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import signage.SignageServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HourlyTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void anHourlyGroupFallenDuePlaysWhenTheVideoEndsThenTheListGoesOn() throws Exception {
+        long due = System.currentTimeMillis() + 15000;
+        SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
+                .media("/uploads/h.mp4", "hourly")
+                .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
+                        SignData.timed("/uploads/h.mp4", "4", 0.25, 60)));
+        SignageServer server = Host.server(data.root);
+        Host.wifi(true);
+        MainActivity activity = Host.launch();
+        Host.dealerLogin(activity, "DEMO");
+        File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        Host.untilPlaying(activity, new File(downloads, "a.mp4"));
+        Host.until("all downloads", Duration.ofSeconds(20), () -> Host.logged("all  videos file downloaded"));
+        Host.until("the hourly group's time", Duration.ofSeconds(20), () -> System.currentTimeMillis() > due);
+
+        Host.finishVideo(activity);
+        Host.untilPlaying(activity, new File(downloads, "h.mp4"));
+        Host.finishVideo(activity);
+        Host.untilPlaying(activity, new File(downloads, "b.mp4"));
+        server.stop();
+    }
+}

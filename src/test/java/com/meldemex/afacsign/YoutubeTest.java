@@ -1,0 +1,51 @@
+package com.meldemex.afacsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.webkit.WebView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import signage.SignageServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class YoutubeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void aYoutubeSlotOpensAtItsTimeWithItsLinkAndHandsBackAtItsEnd() throws Exception {
+        long due = System.currentTimeMillis() + 15000;
+        SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
+                .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
+                        SignData.timed("youtube - 30 - https://www.youtube.com/embed/slot", "6", 0.25, 0.75)));
+        SignageServer server = Host.server(data.root);
+        Host.wifi(true);
+        MainActivity activity = Host.launch();
+        Host.dealerLogin(activity, "DEMO");
+        File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        Host.untilPlaying(activity, new File(downloads, "a.mp4"));
+        Host.until("all downloads", Duration.ofSeconds(20), () -> Host.logged("all  videos file downloaded"));
+        Host.until("the slot's time", Duration.ofSeconds(20), () -> System.currentTimeMillis() > due);
+
+        Host.finishVideo(activity);
+        Host.run(Duration.ofMillis(200));
+        assertEquals(WebYoutubeViewPage.class, Host.page(activity).getClass());
+        assertEquals("https://www.youtube.com/embed/slot", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        Host.skip(Duration.ofSeconds(31));
+        Host.untilPlaying(activity, new File(downloads, "b.mp4"));
+        assertFalse(LoadingPage.youtubeStart);
+        server.stop();
+    }
+}
