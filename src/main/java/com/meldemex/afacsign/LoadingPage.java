@@ -685,7 +685,8 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     sourcePlayCount.clear();
                     sourcePlayCount = (HashMap<String, Integer>) sourceSizer.getAll();
                     if (logoPosition.equals("")) {
-                        logoPosition = settinghrf.getString("logoPosition", null);
+                        // "" is "not set", as the answer's handling reads it; null made it throw.
+                        logoPosition = settinghrf.getString("logoPosition", "");
                         changeFirmLogoPosition();
                     }
                     if (logoPosition != null && !logoPosition.equals("")) {

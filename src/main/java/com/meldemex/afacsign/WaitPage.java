@@ -121,6 +121,8 @@ public class WaitPage extends Fragment {
                                     LoadingPage loading = new LoadingPage();
                                     loading.setArguments(arg);
                                     getParentFragmentManager().beginTransaction().replace(R.id.main, loading).addToBackStack(null).commit();
+                                    // As the login pages do: the list's subtitle needs its fragment.
+                                    new ChangeFragment().changeFragment("Subtitle", "", 0, false);
 
                                 }
                             } catch (JSONException e) {

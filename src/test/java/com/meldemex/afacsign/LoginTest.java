@@ -31,8 +31,9 @@ public class LoginTest {
 
     @Before
     public void start() throws Exception {
-        // An empty list: these tests are about the login, not the playing.
-        data = new SignData(folder.getRoot().toPath()).sign("DEMO", SignData.list(""));
+        // A list with nothing to play: these tests are about the login.
+        data = new SignData(folder.getRoot().toPath())
+                .sign("DEMO", SignData.list(",'subtitle':{'text':'Hoş geldiniz','color':'#FFFFFF','backgroundColor':'#000000','position':'top'}"));
         server = Host.server(data.root);
         Host.wifi(true);
         activity = Host.launch();
@@ -100,6 +101,7 @@ public class LoginTest {
         Host.until("the loading page", Duration.ofSeconds(10), () -> Host.page(activity) instanceof LoadingPage);
         awaitListRequest(code);
         assertEquals("203.0.113.10:565", server.received("videoList3").get(0).host());
+        assertEquals("Hoş geldiniz", ((TextView) activity.findViewById(R.id.subtitleTextView)).getText().toString());
     }
 
     @Test
