@@ -685,7 +685,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     sourcePlayCount.clear();
                     sourcePlayCount = (HashMap<String, Integer>) sourceSizer.getAll();
                     if (logoPosition.equals("")) {
-                        // "" is "not set", as the answer's handling reads it; null made it throw.
+                        // "" is "not set", as the answer's handling reads it.
                         logoPosition = settinghrf.getString("logoPosition", "");
                         changeFirmLogoPosition();
                     }

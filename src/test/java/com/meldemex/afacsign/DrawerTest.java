@@ -31,9 +31,7 @@ public class DrawerTest {
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1")));
         SignageServer server = Host.server(data.root);
-        Host.wifi(true);
-        MainActivity activity = Host.launch();
-        Host.dealerLogin(activity, "DEMO");
+        MainActivity activity = Host.dealerLogin("DEMO");
         Host.untilPlaying(activity, new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "a.mp4"));
         NavigationView drawer = activity.findViewById(R.id.navigationView);
 

@@ -103,6 +103,19 @@ final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
     }
 
+    /** Launches the app on Wi-Fi and logs in as a dealer with the code. */
+    static MainActivity dealerLogin(String code) {
+        wifi(true);
+        MainActivity activity = launch();
+        dealerLogin(activity, code);
+        return activity;
+    }
+
+    /** Runs the main looper until the download pass has gone through the list. */
+    static void untilDownloaded() {
+        until("all downloads", Duration.ofSeconds(20), () -> logged("all  videos file downloaded"));
+    }
+
     /** Logs in from the login selection as a dealer with the code, the log switch off. */
     static void dealerLogin(MainActivity activity, String code) {
         activity.findViewById(R.id.bayilogin).performClick();

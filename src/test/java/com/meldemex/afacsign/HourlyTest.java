@@ -26,12 +26,10 @@ public class HourlyTest {
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
                         SignData.timed("/uploads/h.mp4", "4", 0.25, 60)));
         SignageServer server = Host.server(data.root);
-        Host.wifi(true);
-        MainActivity activity = Host.launch();
-        Host.dealerLogin(activity, "DEMO");
+        MainActivity activity = Host.dealerLogin("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         Host.untilPlaying(activity, new File(downloads, "a.mp4"));
-        Host.until("all downloads", Duration.ofSeconds(20), () -> Host.logged("all  videos file downloaded"));
+        Host.untilDownloaded();
         Host.until("the hourly group's time", Duration.ofSeconds(20), () -> System.currentTimeMillis() > due);
 
         Host.finishVideo(activity);

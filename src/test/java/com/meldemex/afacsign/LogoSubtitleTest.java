@@ -31,9 +31,7 @@ public class LogoSubtitleTest {
         SignData data = new SignData(folder.getRoot().toPath()).media("/logos/firm.png", "logo").media("/logos/subtitle.png", "icon")
                 .sign("DEMO", SignData.list(",'subtitle':{'text':'Açılış - İndirim - Yeni','color':'#FFFF00','backgroundColor':'#0000FF','position':'bottom'}"));
         SignageServer server = Host.server(data.root);
-        Host.wifi(true);
-        MainActivity activity = Host.launch();
-        Host.dealerLogin(activity, "DEMO");
+        MainActivity activity = Host.dealerLogin("DEMO");
 
         View logo = activity.findViewById(R.id.bugibilogo);
         Host.until("the firm logo", Duration.ofSeconds(10), () -> logo.getVisibility() == View.VISIBLE);

@@ -27,14 +27,12 @@ public class OfflineTest {
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
-        Host.wifi(true);
-        MainActivity activity = Host.launch();
-        Host.dealerLogin(activity, "DEMO");
+        MainActivity activity = Host.dealerLogin("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File a = new File(downloads, "a.mp4");
         File b = new File(downloads, "b.mp4");
         Host.untilPlaying(activity, a);
-        Host.until("all downloads", Duration.ofSeconds(20), () -> Host.logged("all  videos file downloaded"));
+        Host.untilDownloaded();
 
         server.stop();
         Files.writeString(b.toPath(), "changed", StandardOpenOption.APPEND);

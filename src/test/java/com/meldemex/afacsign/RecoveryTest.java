@@ -25,9 +25,7 @@ public class RecoveryTest {
         SignageServer server = Host.server(data.root);
         int port = server.port();
         server.stop();
-        Host.wifi(true);
-        MainActivity activity = Host.launch();
-        Host.dealerLogin(activity, "DEMO");
+        MainActivity activity = Host.dealerLogin("DEMO");
         Host.until("the failed request", Duration.ofSeconds(10), () -> Host.logged("offline mode:not found video file to play"));
 
         server = new SignageServer(port, data.root);

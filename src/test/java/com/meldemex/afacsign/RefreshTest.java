@@ -25,9 +25,7 @@ public class RefreshTest {
                 SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"));
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").sign("DEMO", list);
         SignageServer server = Host.server(data.root);
-        Host.wifi(true);
-        MainActivity activity = Host.launch();
-        Host.dealerLogin(activity, "DEMO");
+        MainActivity activity = Host.dealerLogin("DEMO");
         File b = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "b.mp4");
         Host.until("b's download failing", Duration.ofSeconds(20), () -> Host.logged("Dosya indirilemedi."));
 

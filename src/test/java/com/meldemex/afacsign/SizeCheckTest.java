@@ -31,9 +31,7 @@ public class SizeCheckTest {
             Files.writeString(new File(downloads, name + ".mp4").toPath(), "video " + name);
         }
         SignageServer server = Host.server(data.root);
-        Host.wifi(true);
-        MainActivity activity = Host.launch();
-        Host.dealerLogin(activity, "DEMO");
+        MainActivity activity = Host.dealerLogin("DEMO");
         Host.untilPlaying(activity, new File(downloads, "a.mp4"));
 
         File b = new File(downloads, "b.mp4");

@@ -38,13 +38,11 @@ public class SleepTest {
                         + "'subtitle':{'text':'Uyku','color':'#FFFFFF','backgroundColor':'#000000','position':'top'}",
                         SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
-        Host.wifi(true);
-        MainActivity activity = Host.launch();
-        Host.dealerLogin(activity, "DEMO");
+        MainActivity activity = Host.dealerLogin("DEMO");
 
         // The first schedule check comes when the first play finds nothing downloaded yet.
         Host.until("the sleep page", Duration.ofSeconds(10), () -> Host.page(activity) instanceof Sleep);
-        Host.until("all downloads", Duration.ofSeconds(20), () -> Host.logged("all  videos file downloaded"));
+        Host.untilDownloaded();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.bugibilogo).getVisibility());
         assertEquals(View.INVISIBLE, MainActivity.addFrame.getVisibility());
 
