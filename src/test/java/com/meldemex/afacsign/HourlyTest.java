@@ -20,11 +20,11 @@ public class HourlyTest {
 
     @Test
     public void anHourlyGroupFallenDuePlaysWhenTheVideoEndsThenTheListGoesOn() throws Exception {
-        long due = System.currentTimeMillis() + 15000;
+        long due = System.currentTimeMillis() + 20000;
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .media("/uploads/h.mp4", "hourly")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
-                        SignData.timed("/uploads/h.mp4", "4", 0.25, 60)));
+                        SignData.timed("/uploads/h.mp4", "4", 20 / 60.0, 60)));
         SignageServer server = Host.server(data.root);
         MainActivity activity = Host.dealerLogin("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);

@@ -25,10 +25,10 @@ public class YoutubeTest {
 
     @Test
     public void aYoutubeSlotOpensAtItsTimeWithItsLinkAndHandsBackAtItsEnd() throws Exception {
-        long due = System.currentTimeMillis() + 15000;
+        long due = System.currentTimeMillis() + 20000;
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
-                        SignData.timed("youtube - 30 - https://www.youtube.com/embed/slot", "6", 0.25, 0.75)));
+                        SignData.timed("youtube - 30 - https://www.youtube.com/embed/slot", "6", 20 / 60.0, 50 / 60.0)));
         SignageServer server = Host.server(data.root);
         MainActivity activity = Host.dealerLogin("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
