@@ -28,7 +28,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        NavigationBarHelper.hideNavigationBar(this);
         LoadingPage.versionName = versionName;
         LoadingPage.activity = this;
         addFrame = findViewById(R.id.subtitleFrame);
