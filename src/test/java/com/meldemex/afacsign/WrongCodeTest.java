@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import signage.SignageServer;
 
@@ -25,9 +26,10 @@ public class WrongCodeTest {
         SignageServer server = Host.server(new SignData(folder.getRoot().toPath()).sign("DEMO", SignData.list("")).root);
         Host.wifi(true);
         MainActivity activity = Host.launch();
+        List<String> pages = Host.recordPages(activity);
         Host.dealerLogin(activity, "NOPE");
-        assertTrue(Host.page(activity) instanceof LoadingPage);
         Host.until("the login selection", Duration.ofSeconds(10), () -> Host.page(activity) instanceof LoginSelectPage);
+        assertEquals(List.of("BayiLoginPage", "LoadingPage", "LoginSelectPage"), pages);
         assertEquals("Girilen Kod Hatalı!", ((TextView) activity.findViewById(R.id.logStatus)).getText().toString());
         assertTrue(activity.getSharedPreferences("user", 0).getAll().isEmpty());
         server.stop();
