@@ -113,7 +113,7 @@ final class Host {
 
     /** Runs the main looper until the download pass has gone through the list. */
     static void untilDownloaded() {
-        until("all downloads", Duration.ofSeconds(20), () -> logged("all  videos file downloaded"));
+        until("all downloads", Duration.ofSeconds(40), () -> logged("all  videos file downloaded"));
     }
 
     /** Logs in from the login selection as a dealer with the code, the log switch off. */

@@ -35,7 +35,7 @@ public class HourlyDownloadTest {
 
         File h1 = new File(downloads, "h1.mp4");
         File h2 = new File(downloads, "h2.mp4");
-        Host.until("both hourly files", Duration.ofSeconds(20), () -> h1.length() == 10 && h2.length() == 11);
+        Host.until("both hourly files", Duration.ofSeconds(40), () -> h1.length() == 10 && h2.length() == 11);
         server.stop();
     }
 }

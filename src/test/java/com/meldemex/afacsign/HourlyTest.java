@@ -20,17 +20,18 @@ public class HourlyTest {
 
     @Test
     public void anHourlyGroupFallenDuePlaysWhenTheVideoEndsThenTheListGoesOn() throws Exception {
-        long due = System.currentTimeMillis() + 20000;
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .media("/uploads/h.mp4", "hourly")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
-                        SignData.timed("/uploads/h.mp4", "4", 20 / 60.0, 60)));
+                        SignData.timed("/uploads/h.mp4", "4", 45 / 60.0, 60)));
+        // Taken after the list, so that it is no earlier than the publishing time written there.
+        long due = System.currentTimeMillis() + 45000;
         SignageServer server = Host.server(data.root);
         MainActivity activity = Host.dealerLogin("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         Host.untilPlaying(activity, new File(downloads, "a.mp4"));
         Host.untilDownloaded();
-        Host.until("the hourly group's time", Duration.ofSeconds(20), () -> System.currentTimeMillis() > due);
+        Host.until("the hourly group's time", Duration.ofSeconds(45), () -> System.currentTimeMillis() > due);
 
         Host.finishVideo(activity);
         Host.untilPlaying(activity, new File(downloads, "h.mp4"));

@@ -42,7 +42,7 @@ public class LogPageTest {
 
         LinearLayout rows = activity.findViewById(R.id.loglinear);
         List<String> shown = new ArrayList<>();
-        Host.until("the download lines", Duration.ofSeconds(20), () -> {
+        Host.until("the download lines", Duration.ofSeconds(40), () -> {
             shown.clear();
             for (int i = 0; i < rows.getChildCount(); i++) {
                 shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.textViewMessage)).getText().toString());

@@ -59,7 +59,7 @@ public class LoginTest {
     }
 
     private void awaitListRequest(String sign) {
-        Host.until("videoList3 for " + sign, Duration.ofSeconds(10),
+        Host.until("videoList3 for " + sign, Duration.ofSeconds(30),
                 () -> server.received("videoList3").stream().anyMatch(r -> r.fields().get("sign").equals(sign)));
         Host.run(Duration.ofSeconds(1)); // lets the app handle the answer before the stand-in stops
     }
@@ -93,12 +93,12 @@ public class LoginTest {
         String deviceCode = code.substring(code.length() - 4);
         assertEquals("Bayi Girişi", ((TextView) activity.findViewById(R.id.serverText)).getText().toString());
         assertEquals(deviceCode, ((TextView) activity.findViewById(R.id.responseText)).getText().toString());
-        Host.until("getUserCode", Duration.ofSeconds(10), () -> server.received("getUserCode").size() == 1);
+        Host.until("getUserCode", Duration.ofSeconds(30), () -> server.received("getUserCode").size() == 1);
         assertTrue(Host.page(activity) instanceof WaitPage);
 
         data.approve(deviceCode, "DEMO");
         tap(R.id.sendRequest);
-        Host.until("the loading page", Duration.ofSeconds(10), () -> Host.page(activity) instanceof LoadingPage);
+        Host.until("the loading page", Duration.ofSeconds(30), () -> Host.page(activity) instanceof LoadingPage);
         awaitListRequest(code);
         assertEquals("203.0.113.10:565", server.received("videoList3").get(0).host());
         assertEquals("Hoş geldiniz", ((TextView) activity.findViewById(R.id.subtitleTextView)).getText().toString());

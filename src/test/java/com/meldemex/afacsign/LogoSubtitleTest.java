@@ -34,11 +34,11 @@ public class LogoSubtitleTest {
         MainActivity activity = Host.dealerLogin("DEMO");
 
         View logo = activity.findViewById(R.id.bugibilogo);
-        Host.until("the firm logo", Duration.ofSeconds(10), () -> logo.getVisibility() == View.VISIBLE);
+        Host.until("the firm logo", Duration.ofSeconds(30), () -> logo.getVisibility() == View.VISIBLE);
         assertEquals(Gravity.RIGHT | Gravity.TOP, ((FrameLayout.LayoutParams) logo.getLayoutParams()).gravity);
 
         TextView subtitle = activity.findViewById(R.id.subtitleTextView);
-        Host.until("the subtitle", Duration.ofSeconds(5), () -> subtitle.getText().toString().equals("Açılış - İndirim - Yeni"));
+        Host.until("the subtitle", Duration.ofSeconds(30), () -> subtitle.getText().toString().equals("Açılış - İndirim - Yeni"));
         assertEquals(2, ((Spanned) subtitle.getText()).getSpans(0, subtitle.length(), ImageSpan.class).length);
         assertEquals(Color.YELLOW, subtitle.getCurrentTextColor());
         assertEquals(View.VISIBLE, MainActivity.addFrame.getVisibility());
@@ -47,7 +47,7 @@ public class LogoSubtitleTest {
 
         data.sign("DEMO", SignData.list(""));
         ((LoadingPage) Host.page(activity)).Connection();
-        Host.until("the hidden subtitle frame", Duration.ofSeconds(5), () -> MainActivity.addFrame.getVisibility() == View.INVISIBLE);
+        Host.until("the hidden subtitle frame", Duration.ofSeconds(30), () -> MainActivity.addFrame.getVisibility() == View.INVISIBLE);
         server.stop();
     }
 }

@@ -1,6 +1,5 @@
 package com.meldemex.afacsign;
 
-import static org.junit.Assert.assertFalse;
 
 import android.os.Environment;
 
@@ -37,8 +36,8 @@ public class OfflineTest {
         server.stop();
         Files.writeString(b.toPath(), "changed", StandardOpenOption.APPEND);
         ((LoadingPage) Host.page(activity)).Connection();
-        Host.until("offline mode", Duration.ofSeconds(10), () -> Host.logged("offline mode:found video file to play."));
-        assertFalse(b.exists());
+        // The line is logged just before the wrong-size files are deleted.
+        Host.until("offline mode without b", Duration.ofSeconds(30), () -> Host.logged("offline mode:found video file to play.") && !b.exists());
         Host.finishVideo(activity);
         Host.untilPlaying(activity, a);
     }

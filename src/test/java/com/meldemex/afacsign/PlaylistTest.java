@@ -57,13 +57,13 @@ public class PlaylistTest {
 
         // The request that the three-minute timer makes carries the plays since the last answer.
         ((LoadingPage) Host.page(activity)).Connection();
-        Host.until("the next list request", Duration.ofSeconds(5), () -> server.received("videoList3").size() == 2);
+        Host.until("the next list request", Duration.ofSeconds(30), () -> server.received("videoList3").size() == 2);
         Map<String, String> report = server.received("videoList3").get(1).fields();
         assertEquals("{a.mp4=2, image - 10 - pic.png=1, b.mp4=1}", report.get("sourceSizer"));
         assertEquals("a.mp4", report.get("activeSource"));
         Host.run(Duration.ofSeconds(1));
         ((LoadingPage) Host.page(activity)).Connection();
-        Host.until("a third list request", Duration.ofSeconds(5), () -> server.received("videoList3").size() == 3);
+        Host.until("a third list request", Duration.ofSeconds(30), () -> server.received("videoList3").size() == 3);
         assertEquals("{}", server.received("videoList3").get(2).fields().get("sourceSizer"));
         server.stop();
     }

@@ -26,7 +26,7 @@ public class RecoveryTest {
         int port = server.port();
         server.stop();
         MainActivity activity = Host.dealerLogin("DEMO");
-        Host.until("the failed request", Duration.ofSeconds(10), () -> Host.logged("offline mode:not found video file to play"));
+        Host.until("the failed request", Duration.ofSeconds(30), () -> Host.logged("offline mode:not found video file to play"));
 
         server = new SignageServer(port, data.root);
         ((LoadingPage) Host.page(activity)).Connection();

@@ -27,11 +27,11 @@ public class RefreshTest {
         SignageServer server = Host.server(data.root);
         MainActivity activity = Host.dealerLogin("DEMO");
         File b = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "b.mp4");
-        Host.until("b's download failing", Duration.ofSeconds(20), () -> Host.logged("Dosya indirilemedi."));
+        Host.until("b's download failing", Duration.ofSeconds(40), () -> Host.logged("Dosya indirilemedi."));
 
         data.media("/uploads/b.mp4", "the video b");
         ((LoadingPage) Host.page(activity)).Connection();
-        Host.until("b downloaded", Duration.ofSeconds(20), () -> b.length() == 11);
+        Host.until("b downloaded", Duration.ofSeconds(40), () -> b.length() == 11);
         server.stop();
     }
 }

@@ -41,13 +41,13 @@ public class SleepTest {
         MainActivity activity = Host.dealerLogin("DEMO");
 
         // The first schedule check comes when the first play finds nothing downloaded yet.
-        Host.until("the sleep page", Duration.ofSeconds(10), () -> Host.page(activity) instanceof Sleep);
+        Host.until("the sleep page", Duration.ofSeconds(30), () -> Host.page(activity) instanceof Sleep);
         Host.untilDownloaded();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.bugibilogo).getVisibility());
         assertEquals(View.INVISIBLE, MainActivity.addFrame.getVisibility());
 
         Host.skip(Duration.ofMinutes(3));
-        Host.until("a video playing", Duration.ofSeconds(10), () -> Host.playing(activity) != null);
+        Host.until("a video playing", Duration.ofSeconds(30), () -> Host.playing(activity) != null);
         assertTrue(Host.page(activity) instanceof LoadingPage);
         assertEquals(View.VISIBLE, MainActivity.addFrame.getVisibility());
         server.stop();

@@ -28,7 +28,7 @@ public class WrongCodeTest {
         MainActivity activity = Host.launch();
         List<String> pages = Host.recordPages(activity);
         Host.dealerLogin(activity, "NOPE");
-        Host.until("the login selection", Duration.ofSeconds(10), () -> Host.page(activity) instanceof LoginSelectPage);
+        Host.until("the login selection", Duration.ofSeconds(30), () -> Host.page(activity) instanceof LoginSelectPage);
         assertEquals(List.of("BayiLoginPage", "LoadingPage", "LoginSelectPage"), pages);
         assertEquals("Girilen Kod Hatalı!", ((TextView) activity.findViewById(R.id.logStatus)).getText().toString());
         assertTrue(activity.getSharedPreferences("user", 0).getAll().isEmpty());

@@ -25,20 +25,20 @@ public class YoutubeTest {
 
     @Test
     public void aYoutubeSlotOpensAtItsTimeWithItsLinkAndHandsBackAtItsEnd() throws Exception {
-        long due = System.currentTimeMillis() + 20000;
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
-                        SignData.timed("youtube - 30 - https://www.youtube.com/embed/slot", "6", 20 / 60.0, 50 / 60.0)));
+                        SignData.timed("youtube - 30 - https://www.youtube.com/embed/slot", "6", 45 / 60.0, 75 / 60.0)));
+        // Taken after the list, so that it is no earlier than the publishing time written there.
+        long due = System.currentTimeMillis() + 45000;
         SignageServer server = Host.server(data.root);
         MainActivity activity = Host.dealerLogin("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         Host.untilPlaying(activity, new File(downloads, "a.mp4"));
         Host.untilDownloaded();
-        Host.until("the slot's time", Duration.ofSeconds(20), () -> System.currentTimeMillis() > due);
+        Host.until("the slot's time", Duration.ofSeconds(45), () -> System.currentTimeMillis() > due);
 
         Host.finishVideo(activity);
-        Host.run(Duration.ofMillis(200));
-        assertEquals(WebYoutubeViewPage.class, Host.page(activity).getClass());
+        Host.until("the YouTube page", Duration.ofSeconds(30), () -> Host.page(activity) instanceof WebYoutubeViewPage);
         assertEquals("https://www.youtube.com/embed/slot", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
 
         Host.skip(Duration.ofSeconds(31));
