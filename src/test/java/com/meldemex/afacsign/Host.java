@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.VideoView;
@@ -35,6 +36,11 @@ import signage.SignageServer;
  */
 final class Host {
     private static final long STEP_MILLIS = 20;
+    /**
+     * Seconds from writing a list until its timed item falls due: time enough, on a loaded
+     * machine too, for the first video to play and the downloads to end before.
+     */
+    static final int DUE_SECONDS = 45;
 
     private Host() {
     }
@@ -114,6 +120,25 @@ final class Host {
     /** Runs the main looper until the download pass has gone through the list. */
     static void untilDownloaded() {
         until("all downloads", Duration.ofSeconds(40), () -> logged("all  videos file downloaded"));
+    }
+
+    /**
+     * Logs in on Wi-Fi as a dealer with the code and runs until the list's first video, a.mp4,
+     * plays and the download pass has gone through the list.
+     */
+    static MainActivity dealerLoginUntilDownloaded(String code) {
+        MainActivity activity = dealerLogin(code);
+        untilPlaying(activity, new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "a.mp4"));
+        untilDownloaded();
+        return activity;
+    }
+
+    /**
+     * Runs the main looper until the timed item of a list written at that time falls due. The time
+     * is taken after the list, so that it is no earlier than the publishing time written there.
+     */
+    static void untilDue(long written) {
+        until("the timed item's time", Duration.ofSeconds(DUE_SECONDS), () -> System.currentTimeMillis() > written + DUE_SECONDS * 1000L);
     }
 
     /** Logs in from the login selection as a dealer with the code, the log switch off. */

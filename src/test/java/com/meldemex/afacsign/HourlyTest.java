@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.time.Duration;
 
 import signage.SignageServer;
 
@@ -23,15 +22,12 @@ public class HourlyTest {
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .media("/uploads/h.mp4", "hourly")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
-                        SignData.timed("/uploads/h.mp4", "4", 45 / 60.0, 60)));
-        // Taken after the list, so that it is no earlier than the publishing time written there.
-        long due = System.currentTimeMillis() + 45000;
+                        SignData.timed("/uploads/h.mp4", "4", Host.DUE_SECONDS / 60.0, 60)));
+        long written = System.currentTimeMillis();
         SignageServer server = Host.server(data.root);
-        MainActivity activity = Host.dealerLogin("DEMO");
+        MainActivity activity = Host.dealerLoginUntilDownloaded("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        Host.untilPlaying(activity, new File(downloads, "a.mp4"));
-        Host.untilDownloaded();
-        Host.until("the hourly group's time", Duration.ofSeconds(45), () -> System.currentTimeMillis() > due);
+        Host.untilDue(written);
 
         Host.finishVideo(activity);
         Host.untilPlaying(activity, new File(downloads, "h.mp4"));

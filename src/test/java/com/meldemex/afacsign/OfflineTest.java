@@ -26,12 +26,10 @@ public class OfflineTest {
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
-        MainActivity activity = Host.dealerLogin("DEMO");
+        MainActivity activity = Host.dealerLoginUntilDownloaded("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File a = new File(downloads, "a.mp4");
         File b = new File(downloads, "b.mp4");
-        Host.untilPlaying(activity, a);
-        Host.untilDownloaded();
 
         server.stop();
         Files.writeString(b.toPath(), "changed", StandardOpenOption.APPEND);

@@ -33,13 +33,10 @@ public class PlaylistTest {
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("image - 10 - /uploads/pic.png", "1"),
                         SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
-        MainActivity activity = Host.dealerLogin("DEMO");
+        MainActivity activity = Host.dealerLoginUntilDownloaded("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File a = new File(downloads, "a.mp4");
         File b = new File(downloads, "b.mp4");
-
-        Host.untilPlaying(activity, a);
-        Host.untilDownloaded();
         assertEquals(11, b.length());
         assertEquals(7, a.length());
         assertEquals(8, new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "pic.png").length());

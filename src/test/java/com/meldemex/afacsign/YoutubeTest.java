@@ -27,15 +27,12 @@ public class YoutubeTest {
     public void aYoutubeSlotOpensAtItsTimeWithItsLinkAndHandsBackAtItsEnd() throws Exception {
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1"),
-                        SignData.timed("youtube - 30 - https://www.youtube.com/embed/slot", "6", 45 / 60.0, 75 / 60.0)));
-        // Taken after the list, so that it is no earlier than the publishing time written there.
-        long due = System.currentTimeMillis() + 45000;
+                        SignData.timed("youtube - 30 - https://www.youtube.com/embed/slot", "6", Host.DUE_SECONDS / 60.0, (Host.DUE_SECONDS + 30) / 60.0)));
+        long written = System.currentTimeMillis();
         SignageServer server = Host.server(data.root);
-        MainActivity activity = Host.dealerLogin("DEMO");
+        MainActivity activity = Host.dealerLoginUntilDownloaded("DEMO");
         File downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        Host.untilPlaying(activity, new File(downloads, "a.mp4"));
-        Host.untilDownloaded();
-        Host.until("the slot's time", Duration.ofSeconds(45), () -> System.currentTimeMillis() > due);
+        Host.untilDue(written);
 
         Host.finishVideo(activity);
         Host.until("the YouTube page", Duration.ofSeconds(30), () -> Host.page(activity) instanceof WebYoutubeViewPage);
