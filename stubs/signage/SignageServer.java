@@ -115,7 +115,7 @@ public class SignageServer {
 
     /** The sign that a code names: its own file, or the sign its device code was approved for. */
     private String signFor(String code) throws IOException {
-        if (SIGN_CODE.matcher(code).matches() && Files.isRegularFile(data.resolve("signs/" + code + ".json"))) {
+        if (hasSign(code)) {
             return code;
         }
         return code.length() >= 4 ? approvedSign(code) : null;
@@ -131,7 +131,12 @@ public class SignageServer {
             approved.load(reader);
         }
         String sign = approved.getProperty(signKey.substring(signKey.length() - 4));
-        return sign != null && SIGN_CODE.matcher(sign).matches() && Files.isRegularFile(data.resolve("signs/" + sign + ".json")) ? sign : null;
+        return sign != null && hasSign(sign) ? sign : null;
+    }
+
+    /** Whether the data folder holds a sign file under that code. */
+    private boolean hasSign(String code) {
+        return SIGN_CODE.matcher(code).matches() && Files.isRegularFile(data.resolve("signs/" + code + ".json"));
     }
 
     /** Puts after each signageSourceFK a "flag": the byte length of the media file it names, "0" for none. */
