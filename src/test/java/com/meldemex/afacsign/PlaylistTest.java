@@ -29,8 +29,8 @@ public class PlaylistTest {
     public void theListIsDownloadedPlayedInOrderInALoopAndItsPlaysReported() throws Exception {
         SignData data = new SignData(folder.getRoot().toPath())
                 .media("/uploads/a.mp4", "video a").media("/uploads/pic.png", "an image").media("/uploads/b.mp4", "the video b")
-                .media("/logos/firm.png", "logo")
-                .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("image - 10 - /uploads/pic.png", "1"),
+                .media("/logos/firm.png", "logo").media("/logos/subtitle.png", "icon")
+                .sign("DEMO", SignData.list(",'subtitle':{'text':'Hoş geldiniz - Yeni ürünler - İyi seyirler','color':'#FFFFFF','backgroundColor':'#000000','position':'bottom'}", SignData.item("/uploads/a.mp4", "1"), SignData.item("image - 10 - /uploads/pic.png", "1"),
                         SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
         MainActivity activity = Host.dealerLoginUntilDownloaded("DEMO");
@@ -41,14 +41,19 @@ public class PlaylistTest {
         assertEquals(7, a.length());
         assertEquals(8, new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "pic.png").length());
 
+        // With a subtitle in the list, the image stands for its seconds in real time.
         Host.finishVideo(activity);
-        Host.run(Duration.ofMillis(200));
+        Host.run(Duration.ofSeconds(1));
         assertTrue(Host.page(activity) instanceof Image);
         View logo = activity.findViewById(R.id.bugibilogo);
         assertEquals(View.VISIBLE, logo.getVisibility());
         assertEquals(Gravity.RIGHT | Gravity.TOP, ((FrameLayout.LayoutParams) logo.getLayoutParams()).gravity);
         Host.skip(Duration.ofSeconds(10));
         Host.untilPlaying(activity, b);
+        // The loading page that follows the image shows the firm logo in the list's corner.
+        logo = activity.findViewById(R.id.bugibilogo);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        assertEquals(Gravity.RIGHT | Gravity.TOP, ((FrameLayout.LayoutParams) logo.getLayoutParams()).gravity);
         Host.finishVideo(activity);
         Host.untilPlaying(activity, a);
 
