@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -69,9 +70,13 @@ final class Host {
         shadowOf(manager).setActiveNetworkInfo(info);
     }
 
-    /** Starts MainActivity as the launcher does. */
+    /**
+     * Starts MainActivity as the launcher does. Frames run only as the main looper's clock moves
+     * on, so that a scrolling subtitle can't run that clock ahead of the real one.
+     */
     static MainActivity launch() {
         ShadowLog.stream = System.out;
+        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context(), MainActivity.class);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
