@@ -3,7 +3,6 @@ package com.meldemex.afacsign;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -135,7 +134,7 @@ public class BayiLoginPage extends Fragment {
                     }
                     //Connection check
                     ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ) {
+                    if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
                         // The switch picks the next page: LogPage when on, LoadingPage when off.
                         // Both receive b as arguments.
                         logSettingChecked = logSetting.isChecked();
@@ -164,9 +163,12 @@ public class BayiLoginPage extends Fragment {
                         }
                     }else {
                         b.putString("route", "connectionError");
+                        MainActivity.route = "connectionError";
                         LoadingPage loadingPage = new LoadingPage();
                         FragmentTransaction fr = getParentFragmentManager().beginTransaction();
                         loadingPage.setArguments(b);
+                        fr.replace(R.id.main, loadingPage).addToBackStack(null).commit();
+                        new ChangeFragment().changeFragment("Subtitle", "", 0, false);
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.meldemex.afacsign;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -136,13 +135,13 @@ public class SettingsPage extends Fragment {
                         save.putString("url","http://203.0.113.20:1045");
                         save.putString("code",userCode.getText().toString());
                         save.commit();
-                        bundle.putString("url",userUrl.getText().toString() );
+                        bundle.putString("url","http://203.0.113.20:1045" );
                         bundle.putString("code",userCode.getText().toString());
                     }else if(userUrl.getText().toString().equals("1050")){
                         save.putString("url","http://203.0.113.30:1050");
                         save.putString("code",userCode.getText().toString());
                         save.commit();
-                        bundle.putString("url",userUrl.getText().toString() );
+                        bundle.putString("url","http://203.0.113.30:1050" );
                         bundle.putString("code",userCode.getText().toString());
                     }else{
                         save.putString("url",userUrl.getText().toString());
@@ -153,9 +152,8 @@ public class SettingsPage extends Fragment {
                     }
                     ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-                    // Type 1 is ConnectivityManager.TYPE_WIFI, so only a connected Wi-Fi network
-                    // leads on.
-                    if (conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+                    // Any connected network leads on: Wi-Fi, ethernet or mobile data.
+                    if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected())
                     {
 
                         // The switch picks the page. Checked opens LogPage and unchecked opens
@@ -188,9 +186,12 @@ public class SettingsPage extends Fragment {
                         }
                     }else{
                         bundle.putString("route", "connectionError");
+                        MainActivity.route="connectionError";
                         LoadingPage loading=new LoadingPage();
-                        getParentFragmentManager().beginTransaction();
+                        FragmentTransaction addMessageFragment = getParentFragmentManager().beginTransaction();
                         loading.setArguments(bundle);
+                        addMessageFragment.replace(R.id.main, loading).addToBackStack(null).commit();
+                        new ChangeFragment().changeFragment("Subtitle","",0,false);
                     }
                 }
             }

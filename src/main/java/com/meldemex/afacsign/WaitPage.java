@@ -109,7 +109,9 @@ public class WaitPage extends Fragment {
 
                                 if (status == 100) {
                                 } else if (status == 101) {
-                                } else if (status == 200) {
+                                } else if (status == 200 && isResumed()) {
+                                    // A page that is left or stopped takes no transaction; onResume
+                                    // asks again.
 
                                     editor.remove("wait");
                                     editor.commit();
@@ -126,9 +128,10 @@ public class WaitPage extends Fragment {
 
                                 }
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
                         }
+                        response.close();
                     }
 
                 });

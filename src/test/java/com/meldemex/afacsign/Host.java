@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
@@ -42,6 +43,8 @@ final class Host {
      * machine too, for the first video to play and the downloads to end before.
      */
     static final int DUE_SECONDS = 45;
+    /** The launched activity's controller, for the lifecycle steps that the system takes. */
+    static ActivityController<MainActivity> controller;
 
     private Host() {
     }
@@ -78,7 +81,8 @@ final class Host {
         ShadowLog.stream = System.out;
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context(), MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** Runs the main looper, its clock keeping pace with the real one. */

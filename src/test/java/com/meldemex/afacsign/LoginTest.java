@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -76,6 +80,29 @@ public class LoginTest {
     }
 
     @Test
+    public void saveGoesOnOnAnyConnectedNetworkAndOfflineWithoutOne() {
+        // A device without Wi-Fi, on ethernet.
+        ConnectivityManager manager = Host.context().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        tap(R.id.factorylogin);
+        type(R.id.userCode, "DEMO");
+        tap(R.id.save);
+        assertTrue(Host.page(activity) instanceof LoadingPage);
+        awaitListRequest("DEMO");
+
+        // No network: the loading page starts offline.
+        Host.wifi(false);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        type(R.id.userCode, "DEMO");
+        tap(R.id.save);
+        assertTrue(Host.page(activity) instanceof LoadingPage);
+        assertEquals("connectionError", MainActivity.route);
+        assertTrue(Host.logged("not found connection"));
+    }
+
+    @Test
     public void anEmptyCodeShowsTheErrorAndSavesNothing() {
         tap(R.id.factorylogin);
         tap(R.id.save);
@@ -96,8 +123,15 @@ public class LoginTest {
         Host.until("getUserCode", Duration.ofSeconds(30), () -> server.received("getUserCode").size() == 1);
         assertTrue(Host.page(activity) instanceof WaitPage);
 
+        // The approval reaches a stopped app: it stays on this page, and asks again when resumed.
         data.approve(deviceCode, "DEMO");
-        tap(R.id.sendRequest);
+        Host.controller.pause().stop();
+        activity.findViewById(R.id.sendRequest).performClick();
+        Host.until("the second getUserCode", Duration.ofSeconds(30), () -> server.received("getUserCode").size() == 2);
+        Host.run(Duration.ofSeconds(1));
+        assertTrue(Host.page(activity) instanceof WaitPage);
+        assertTrue(user().contains("wait"));
+        Host.controller.start().resume();
         Host.until("the loading page", Duration.ofSeconds(30), () -> Host.page(activity) instanceof LoadingPage);
         awaitListRequest(code);
         assertEquals("203.0.113.10:565", server.received("videoList3").get(0).host());
