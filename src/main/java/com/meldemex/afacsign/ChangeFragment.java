@@ -111,10 +111,10 @@ public class ChangeFragment {
                 editor.commit();
             }
             else{
-                // On the first in-memory play the stored value is set to 1, even if the prefs
-                // already held a higher count for that name.
+                // On the first in-memory play the stored value still goes up from its own value,
+                // which an offline start has not loaded into memory.
                 LoadingPage.sourcePlayCount.put(data, 1);
-                int tempSource = 1;
+                int tempSource = LoadingPage.sourceSizer.getInt(data, 0) + 1;
                 editor.putInt(data, tempSource);
                 editor.commit();
                 LoadingPage.sourceSizer.getAll();

@@ -416,6 +416,9 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
 
@@ -813,8 +816,8 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any other status is ignored: there is no offline switch and no UI change, and
-                // the next timer tick tries again.
+                // Any other status is only closed: there is no offline switch and no UI change,
+                // and the next timer tick tries again.
                 if (response.code() == 200) {
                     LogText("online mode:response code :200");
                     if (startAppInfoMessage) {
@@ -1121,6 +1124,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
 
                 }
+                response.close();
             }
 
 
@@ -1384,7 +1388,8 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                             publishingDT1 = publishDT;
                                             playedVideos.add((String) arrayKeys.get(i));
 
-                                            playedListEdit.putString("playedList", playedList.getString("playedList", null) + " -- " + (String) arrayKeys.get(i));
+                                            playedListEdit.putString("playedList", playedList.getString("playedList", "") + " -- " + (String) arrayKeys.get(i));
+                                            playedListEdit.commit();
                                             mainListForHourly(publishDT, oldHourlyListFromHasMap);
                                             videoPathsList.clear();
 
@@ -1582,8 +1587,11 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
      */
     private void CheckingVideo() {
 
-        // Every call creates a new Timer. Callers gate on taskIsRunning, which only turns true
-        // inside the first tick, three minutes after the first call.
+        // Callers gate on taskIsRunning, which only turns true inside the first tick, three
+        // minutes after the first call, so an earlier call replaces the Timer it started.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask2 = new TimerTask() {
             @Override
@@ -1847,7 +1855,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                                 MemoryUsageUtils.printCpuUsage();
                                                 MemoryUsageUtils.printMemoryUsage();
                                                 LogText("video playing error: " + count + ".videofile error");
-                                                LogText("video playing error: " + (String) videoPathsList.get(count) + " .videofile error");
+                                                LogText("video playing error: " + (String) videoPathsList.get(count - 1) + " .videofile error");
                                                 return false;
                                             }
 
@@ -2242,9 +2250,9 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                         neredeyse = videosCheck.containsValue(((String) videoPathsList.get(arrayKey.get(i))).substring(((String) videoPathsList.get(arrayKey.get(i))).lastIndexOf('/') + 1));
                     }
 
-                    // nowPlaying must be set here; the entry playing now is kept even if it has
-                    // left the list.
-                    if (!neredeyse && !nowPlaying.equals(videoPathsList.get(arrayKey.get(i)))) {
+                    // The entry playing now is kept even if it has left the list; before the
+                    // first play nowPlaying is null and matches none.
+                    if (!neredeyse && !videoPathsList.get(arrayKey.get(i)).equals(nowPlaying)) {
 
                         String path = (String) videoPathsList.get(arrayKey.get(i));
                         videoPathsList.remove(arrayKey.get(i));
@@ -3082,9 +3090,8 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                 if (downloadNewsListClear) {
 
                     downloadListForImages.clear();
-
+                    galleryReadyToSlider.clear();
                 }
-                galleryReadyToSlider.clear();
 
             }
             downloadingStart = false;

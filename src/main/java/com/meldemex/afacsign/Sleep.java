@@ -73,6 +73,14 @@ public class Sleep extends Fragment {
         CreateSleep();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts the wait again, from the closing time.
+        handler.removeCallbacksAndMessages(null);
+        control = false;
+    }
+
     private void CreateSleep() {
         imageView = LoadingPage.activity.findViewById(R.id.bugibilogo);
         imageView.setVisibility(View.INVISIBLE);
@@ -92,6 +100,11 @@ public class Sleep extends Fragment {
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(contentCode[0]));
         calendar.set(Calendar.MINUTE, Integer.parseInt(contentCode[1]));
         Date date2 = calendar.getTime();
+        // A window that crosses midnight ends on the next day.
+        if (date2.before(date)) {
+            calendar.add(Calendar.DATE, 1);
+            date2 = calendar.getTime();
+        }
         long difference = date2.getTime() - date.getTime();
         LoadingPage.LogText("-----------Slepping Start-------------");
         PlayImage(difference);

@@ -139,13 +139,16 @@ public class SubtitleFragment extends Fragment {
                     if (finalSubtitlePosition.equals("top")) {
                         layoutParams.gravity = Gravity.TOP;
                         layoutParams.topMargin = margin;
+                        layoutParams.bottomMargin = 0;
                     } else {
                         layoutParams.gravity = Gravity.BOTTOM;
                         layoutParams.bottomMargin = margin;
+                        layoutParams.topMargin = 0;
                     }
                 } else {
                     layoutParams.gravity = Gravity.TOP;
-                    layoutParams.bottomMargin = margin;
+                    layoutParams.topMargin = margin;
+                    layoutParams.bottomMargin = 0;
                 }
 
                 relativeLayout.setLayoutParams(layoutParams);

@@ -27,6 +27,8 @@ public class WebViewPage extends Fragment {
     private int duration;
     public static boolean route;
     private Handler handler;
+    public WebViewPage() {
+    }
     public WebViewPage(String url, int duration) {
         this.url = url;
         this.duration = duration;
@@ -57,7 +59,7 @@ public class WebViewPage extends Fragment {
         return v;
     }
     private void showWebPage() {
-            // 5 saniye sonra başka bir Fragment'e dön
+            // Süre (saniye) dolunca başka bir Fragment'e dön
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -75,7 +77,7 @@ public class WebViewPage extends Fragment {
 
 
                     try {
-                        Thread.sleep(5000);
+                        Thread.sleep(duration * 1000L);
 
                         LoadingPage.playVideoQueue++;
                         if(LoadingPage.playVideoQueue >= LoadingPage.videoPathsList.size()){

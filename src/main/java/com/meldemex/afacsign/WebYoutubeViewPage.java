@@ -23,6 +23,11 @@ public class WebYoutubeViewPage extends Fragment {
     private final int time;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** For the system's restore of the page; it hands back at once. */
+    public WebYoutubeViewPage() {
+        this(" - ", 0);
+    }
+
     public WebYoutubeViewPage(String data, int time) {
         this.url = data.substring(data.indexOf(" - ") + 3);
         this.time = time;

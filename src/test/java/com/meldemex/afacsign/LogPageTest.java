@@ -2,6 +2,7 @@ package com.meldemex.afacsign;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -13,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,12 @@ public class LogPageTest {
         assertTrue(shown.toString(), shown.contains("online mode:response code :200"));
         assertTrue(shown.toString(), shown.contains("Dosya başarıyla indirildi."));
         assertTrue(shown.toString(), shown.contains("2 tane videodan 1. url indirme kuyruğuna alındı."));
+
+        // A refresh before anything has played drops the video that has left the list.
+        data.sign("DEMO", SignData.list("", SignData.item("image - 10 - /uploads/pic.png", "1")));
+        ((LoadingPage) Host.page(activity).getChildFragmentManager().findFragmentById(R.id.loadScreen)).Connection();
+        File a = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "a.mp4");
+        Host.until("a.mp4 deleted", Duration.ofSeconds(30), () -> !a.exists());
         server.stop();
     }
 }

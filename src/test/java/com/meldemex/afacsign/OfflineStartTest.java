@@ -33,11 +33,14 @@ public class OfflineStartTest {
                 .putString("1", "image - 10 - pic.png").putString("2", b.getPath()).commit();
         context.getSharedPreferences("videosBytes", 0).edit().putString(a.getPath(), "7").putString(b.getPath(), "99")
                 .putString(pic.getPath(), "8").commit();
+        context.getSharedPreferences("sourceSizer", 0).edit().putInt("a.mp4", 4).commit();
 
         Host.wifi(false);
         MainActivity activity = Host.launch();
         assertEquals("connectionError", MainActivity.route);
         Host.untilPlaying(activity, a);
+        // The plays counted before go on from their stored number.
+        assertEquals(5, context.getSharedPreferences("sourceSizer", 0).getInt("a.mp4", 0));
         assertFalse(b.exists());
         Host.finishVideo(activity);
         Host.run(Duration.ofMillis(200));

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.Date;
+import java.util.List;
 
 import signage.SignageServer;
 
@@ -45,6 +46,11 @@ public class SleepTest {
         Host.untilDownloaded();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.bugibilogo).getVisibility());
         assertEquals(View.INVISIBLE, MainActivity.addFrame.getVisibility());
+        // A pause and resume keeps the sleep page to the closing time.
+        List<String> pages = Host.recordPages(activity);
+        Host.controller.pause().resume();
+        Host.run(Duration.ofSeconds(1));
+        assertEquals(List.of("Sleep"), pages);
 
         Host.skip(Duration.ofMinutes(3));
         Host.until("a video playing", Duration.ofSeconds(30), () -> Host.playing(activity) != null);

@@ -1,8 +1,10 @@
 package com.meldemex.afacsign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Environment;
 import android.webkit.WebView;
 
@@ -10,6 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -27,7 +30,7 @@ public class WebAndNewsTest {
     @Test
     public void webAndNewsEntriesOpenTheirPagesInTurn() throws Exception {
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
-                .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("webview - 5 - https://example.com/page", "1"),
+                .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("webview - 8 - https://example.com/page", "1"),
                         SignData.item("news", "1"), SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
         Host.wifi(true);
@@ -44,8 +47,18 @@ public class WebAndNewsTest {
         Host.run(Duration.ofMillis(200));
         assertEquals(List.of("WebViewPage"), pages);
         assertEquals("https://example.com/page", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        // The page stands for its 8 seconds.
+        Host.run(Duration.ofSeconds(6));
+        assertEquals(List.of("WebViewPage"), pages);
         Host.untilPlaying(activity, new File(downloads, "b.mp4"));
         assertEquals(List.of("WebViewPage", "News", "LoadingPage", "News", "LoadingPage"), pages);
+
+        // The system recreates the activity, the web page on its back stack too.
+        Bundle state = new Bundle();
+        Host.controller.saveInstanceState(state).pause().stop().destroy();
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        Host.run(Duration.ofMillis(200));
+        assertTrue(Host.page(restored) instanceof LoadingPage);
         server.stop();
     }
 }
