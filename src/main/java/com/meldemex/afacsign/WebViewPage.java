@@ -92,7 +92,8 @@ public class WebViewPage extends Fragment {
                             String url = temp[2];
                             String duration = temp[1];
                             ChangeFragment change = new ChangeFragment();
-                            change.changeFragment("WebView",url,Integer.parseInt(duration),true);
+                            // Counted once, by the line above.
+                            change.changeFragment("WebView",url,Integer.parseInt(duration),false);
 
                         } else if(LoadingPage.videoPathsList.get(keyValue).equals("news") && LoadingPage.downloadListForImages.size() == 0){
                             ChangeFragment change2 = new ChangeFragment();

@@ -31,6 +31,7 @@ public class WebAndNewsTest {
     public void webAndNewsEntriesOpenTheirPagesInTurn() throws Exception {
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
                 .sign("DEMO", SignData.list("", SignData.item("/uploads/a.mp4", "1"), SignData.item("webview - 8 - https://example.com/page", "1"),
+                        SignData.item("webview - 1 - https://example.com/other", "1"),
                         SignData.item("news", "1"), SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
         Host.wifi(true);
@@ -51,7 +52,9 @@ public class WebAndNewsTest {
         Host.run(Duration.ofSeconds(6));
         assertEquals(List.of("WebViewPage"), pages);
         Host.untilPlaying(activity, new File(downloads, "b.mp4"));
-        assertEquals(List.of("WebViewPage", "News", "LoadingPage", "News", "LoadingPage"), pages);
+        assertEquals(List.of("WebViewPage", "WebViewPage", "News", "LoadingPage", "News", "LoadingPage"), pages);
+        // A page that follows a page counts one play.
+        assertEquals(1, activity.getSharedPreferences("sourceSizer", 0).getInt("other", 0));
 
         // The system recreates the activity, the web page on its back stack too.
         Bundle state = new Bundle();
