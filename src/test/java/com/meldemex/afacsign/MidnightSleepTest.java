@@ -8,10 +8,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalTime;
-import java.util.Date;
 import java.util.List;
 
 import signage.SignageServer;
@@ -21,10 +19,6 @@ public class MidnightSleepTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static String clock(int minutesFromNow) {
-        return new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() + minutesFromNow * 60000L));
-    }
-
     @Test
     public void aWindowThatCrossesMidnightSleepsUntilTheNextDay() throws Exception {
         // Closing a minute before its opening time of day, the window ends tomorrow.
@@ -32,7 +26,7 @@ public class MidnightSleepTest {
             Thread.sleep(1000);
         }
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a")
-                .sign("DEMO", SignData.list(",'openingTime':'" + clock(-1) + "','closingTime':'" + clock(-2) + "'", SignData.item("/uploads/a.mp4", "1")));
+                .sign("DEMO", SignData.list(",'openingTime':'" + SignData.clock(-1) + "','closingTime':'" + SignData.clock(-2) + "'", SignData.item("/uploads/a.mp4", "1")));
         SignageServer server = Host.server(data.root);
         MainActivity activity = Host.dealerLogin("DEMO");
         Host.until("the sleep page", Duration.ofSeconds(30), () -> Host.page(activity) instanceof Sleep);

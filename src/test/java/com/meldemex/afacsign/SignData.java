@@ -54,6 +54,11 @@ final class SignData {
         return new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", Locale.US).format(new Date(System.currentTimeMillis() + (long) (minutes * 60000)));
     }
 
+    /** A time of day for the sleep window, "HH:mm", minutes from now. */
+    static String clock(int minutesFromNow) {
+        return new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() + minutesFromNow * 60000L));
+    }
+
     /** customData with the given items and the logos every list carries. */
     static String list(String extra, String... items) {
         return "{'videoList':[" + String.join(",", items) + "],'logoList':{'firmLogo':'/logos/firm.png','subtitleLogo':'/logos/subtitle.png','logoPosition':'right|top'}" + extra + "}";

@@ -11,10 +11,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalTime;
-import java.util.Date;
 import java.util.List;
 
 import signage.SignageServer;
@@ -24,10 +22,6 @@ public class SleepTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static String clock(int minutesFromNow) {
-        return new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() + minutesFromNow * 60000L));
-    }
-
     @Test
     public void inTheSleepWindowTheSleepPageShowsUntilTheClosingTime() throws Exception {
         // The window is given in minutes of the day; one opened a minute ago must not lie before midnight.
@@ -35,7 +29,7 @@ public class SleepTest {
             Thread.sleep(1000);
         }
         SignData data = new SignData(folder.getRoot().toPath()).media("/uploads/a.mp4", "video a").media("/uploads/b.mp4", "the video b")
-                .sign("DEMO", SignData.list(",'openingTime':'" + clock(-1) + "','closingTime':'" + clock(2) + "',"
+                .sign("DEMO", SignData.list(",'openingTime':'" + SignData.clock(-1) + "','closingTime':'" + SignData.clock(2) + "',"
                         + "'subtitle':{'text':'Uyku','color':'#FFFFFF','backgroundColor':'#000000','position':'top'}",
                         SignData.item("/uploads/a.mp4", "1"), SignData.item("/uploads/b.mp4", "1")));
         SignageServer server = Host.server(data.root);
