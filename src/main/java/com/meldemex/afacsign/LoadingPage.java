@@ -313,16 +313,16 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         filepath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
         filepathForImages = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
 
-        videoView = (VideoView) view.findViewById(R.id.videoView);
+        videoView = view.findViewById(R.id.videoView);
         videoView.setOnCompletionListener(this);
         videoView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        videoViewLayout = (RelativeLayout) view.findViewById(R.id.videoViewLayout);
+        videoViewLayout = view.findViewById(R.id.videoViewLayout);
 
-        loadingLogoView = (ImageView) view.findViewById(R.id.loadingLogo);
-        signLoadingLogoView = (ImageView) view.findViewById(R.id.signLoadingLogo);
-        logStatusLoading = (TextView) view.findViewById(R.id.logStatusLoading);
+        loadingLogoView = view.findViewById(R.id.loadingLogo);
+        signLoadingLogoView = view.findViewById(R.id.signLoadingLogo);
+        logStatusLoading = view.findViewById(R.id.logStatusLoading);
         logStatusLoading.setText("");
-        linear = (LinearLayout) view.findViewById(R.id.linear);
+        linear = view.findViewById(R.id.linear);
 
         SharedPreferences user = activity.getSharedPreferences("user", 0);
         urlCode = user.getString("code", null);
@@ -434,8 +434,8 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         controlDateHourlyList();
         if (!youtubeStart) {
             if (playVideoQueue >= videoPathsList.size() && isHourlyListExist) {
-                final LinearLayout getLinearLayout = (LinearLayout) getView().findViewById(R.id.linear);
-                final RelativeLayout surfaceView = (RelativeLayout) v.findViewById(R.id.videoViewLayout);
+                final LinearLayout getLinearLayout = getView().findViewById(R.id.linear);
+                final RelativeLayout surfaceView = v.findViewById(R.id.videoViewLayout);
                 changeVisible(true);
                 mainList();
                 videoPathsList.clear();
@@ -711,13 +711,13 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                             // files already on disk go into videoPathsList, and missing ones go
                             // into videoUrls.
                             for (int i = 0; i < videosCheck.size(); i++) {
-                                if (videosCheck.get(i).toString().equals("news")) {
+                                if (videosCheck.get(i).equals("news")) {
                                     videoPathsList.remove(i);
                                     videoPathsList.put(i, "news");
-                                } else if (videosCheck.get(i).toString().startsWith("webview")) {
+                                } else if (videosCheck.get(i).startsWith("webview")) {
 
                                     videoPathsList.put(i, videosCheck.get(i));
-                                } else if (videosCheck.get(i).toString().startsWith("image")) {
+                                } else if (videosCheck.get(i).startsWith("image")) {
                                     JSONObject obj = arrayVideos.getJSONObject(i);
                                     String imageName = videosCheck.get(i).split(" - ")[2];
                                     String imagefilepath = filepathForImages + "/" + imageName;
@@ -769,7 +769,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
                         // backMode is set in onStop, so this resumes playback after the screen was
                         // left and returned to, unless News, Image or sleep holds the screen.
-                        if (!videoView.isPlaying() && backMode == true && !News.route && !Image.route && !sleepingTime) {
+                        if (!videoView.isPlaying() && backMode && !News.route && !Image.route && !sleepingTime) {
                             PlayVideos();
                         }
 
@@ -830,7 +830,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     videoBytes.clear();
                     downloadLogoList.clear();
 
-                    if (offlinemode == true) {
+                    if (offlinemode) {
                         LogText("offline mode:the application exit offline mode starting online mode");
                         offlinemode = false;
                     }
@@ -1078,7 +1078,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
                                         }
                                     }
-                                    if (control == true) {
+                                    if (control) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             hourlyList.computeIfAbsent(obj.get("publishingDT").toString(), k -> new ArrayList<String>()).add(obj.toString());
 
@@ -1091,7 +1091,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                     // duration, which ends handling of the response.
                                     String[] youtubeSourceFK = obj.get("signageSourceFK").toString().split(" - ");
                                     webviewYoutube youtube = new webviewYoutube();
-                                    youtube.youtubeLink = youtubeSourceFK[2].toString();
+                                    youtube.youtubeLink = youtubeSourceFK[2];
                                     youtube.youtubePublishDate = obj.get("publishingDT").toString();
                                     youtube.youtubeRemoveDate = obj.get("removingDT").toString();
                                     youtube.durationTime = Integer.valueOf(youtubeSourceFK[1]);
@@ -1202,7 +1202,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                             // Drops the first nine characters of the field; what remains is the
                             // local file name, used alike for videosCheck and as the videoBytes
                             // key.
-                            String imageSourceFK1 = imageSourceFK[2].toString().substring(9);
+                            String imageSourceFK1 = imageSourceFK[2].substring(9);
 
                             videosCheck.put(i, imageSourceFK[0] + " - " + imageSourceFK[1] + " - " + imageSourceFK1);
                             // flag must be the exact byte length as a decimal string. Playback and
@@ -1215,7 +1215,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
                         } else if (sourceFK.startsWith("webview")) {
                             String[] webviewSourceFK = sourceFK.split(" - ");
-                            String webviewSourceFK1 = webviewSourceFK[2].toString();
+                            String webviewSourceFK1 = webviewSourceFK[2];
 
                             videosCheck.put(i, webviewSourceFK[0] + " - " + webviewSourceFK[1] + " - " + webviewSourceFK1);
                             // Webview sizes are kept in memory only; offline mode drops webview
@@ -1440,7 +1440,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
             try {
 
 
-                JSONObject obj2 = new JSONObject((String) oldHourlyListFromHasMap.get(j));
+                JSONObject obj2 = new JSONObject(oldHourlyListFromHasMap.get(j));
                 arrayVideos.put(obj2);
 
             } catch (JSONException e) {
@@ -1665,17 +1665,17 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     }
                 });
             } else {
-                final LinearLayout getLinearLayout = (LinearLayout) v.findViewById(R.id.linear);
+                final LinearLayout getLinearLayout = v.findViewById(R.id.linear);
                 // v is static and may belong to a newer LoadingPage view, so the player is looked
                 // up again and bound to this listener.
-                videoView = (VideoView) v.findViewById(R.id.videoView);
+                videoView = v.findViewById(R.id.videoView);
                 videoView.setOnCompletionListener(this);
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // In no-list mode only the loading screen is shown.
-                        if (appWithoutList == true) {
+                        if (appWithoutList) {
                             changeVisible(true);
                         } else {
 
@@ -1700,7 +1700,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
                                 LogText("cnt: " + getKey);
 
-                                LogText((String) videoPathsList.get(getKey));
+                                LogText(videoPathsList.get(getKey));
                                 // News plays only once no gallery images are pending; otherwise
                                 // the entry falls through and is skipped with a 1.5 s retry.
                                 if ((videoPathsList.get(getKey)).equals("news") && downloadListForImages.size() == 0) {
@@ -1711,10 +1711,10 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                     playVideoQueue++;
                                     nowPlaying = "news";
 
-                                } else if (videoPathsList.get(getKey).toString().startsWith("image")) {
+                                } else if (videoPathsList.get(getKey).startsWith("image")) {
 
 
-                                    String itemStatusFK = (String) videoPathsList.get(getKey);
+                                    String itemStatusFK = videoPathsList.get(getKey);
                                     System.out.println("-----------playvideosimage-------------");
                                     String[] movies = itemStatusFK.split(" - ");
                                     String videoName = movies[2];
@@ -1735,8 +1735,8 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                         PlayVideos();
 
                                     }
-                                } else if (videoPathsList.get(getKey).toString().startsWith("webview")) {
-                                    String webViewItems = (String) videoPathsList.get(getKey);
+                                } else if (videoPathsList.get(getKey).startsWith("webview")) {
+                                    String webViewItems = videoPathsList.get(getKey);
                                     String[] item = webViewItems.split(" - ");
                                     String source = item[2];
                                     String sourcetime = item[1];
@@ -1751,7 +1751,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                     // Reached for a news entry while gallery images are still
                                     // pending: moves on and calls PlayVideos again 1.5 s later
                                     // through the same two-pass control toggle.
-                                    if (videoPathsList.get(getKey).equals("news") || videoPathsList.get(getKey).toString().startsWith("image") || videoPathsList.get(getKey).toString().startsWith("webview")) {
+                                    if (videoPathsList.get(getKey).equals("news") || videoPathsList.get(getKey).startsWith("image") || videoPathsList.get(getKey).startsWith("webview")) {
                                         playVideoQueue++;
                                         if (!videoView.isPlaying()) {
                                             handler.post(new Runnable() {
@@ -1777,7 +1777,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                         }
 
                                     } else {
-                                        File file = new File((String) videoPathsList.get(getKey));
+                                        File file = new File(videoPathsList.get(getKey));
                                         if (videoBytes.get(videoPathsList.get(getKey)) != null) {
                                             // The file plays only when its length equals the
                                             // expected size. A partial or changed file is deleted
@@ -1844,7 +1844,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                         int count = getKey + 1;
                                         LogText(count + ".video oynatılıyor***********");
 
-                                        nowPlaying = (String) videoPathsList.get(getKey);
+                                        nowPlaying = videoPathsList.get(getKey);
                                         videoView.start();
 
                                         // Returning false leaves the error to VideoView's default
@@ -1855,7 +1855,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                                 MemoryUsageUtils.printCpuUsage();
                                                 MemoryUsageUtils.printMemoryUsage();
                                                 LogText("video playing error: " + count + ".videofile error");
-                                                LogText("video playing error: " + (String) videoPathsList.get(count - 1) + " .videofile error");
+                                                LogText("video playing error: " + videoPathsList.get(count - 1) + " .videofile error");
                                                 return false;
                                             }
 
@@ -1899,25 +1899,25 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                 // Reads from arrayVideos, whose positions match videosCheck as mainList built it.
                 JSONObject obj = arrayVideos.getJSONObject(i);
                 String filepath1 = "";
-                if (videosCheck.get(i).toString().startsWith("image")) {
-                    String imageName1 = (String) videosCheck.get(i).split(" - ")[2];
+                if (videosCheck.get(i).startsWith("image")) {
+                    String imageName1 = videosCheck.get(i).split(" - ")[2];
                     filepath1 = filepathForImages + "/" + imageName1;
                 } else {
-                    filepath1 = filepath + "/" + (String) videosCheck.get(i);
+                    filepath1 = filepath + "/" + videosCheck.get(i);
                 }
 
                 File file = new File(filepath1);
-                if (videosCheck.get(i).toString().equals("news")) {
+                if (videosCheck.get(i).equals("news")) {
                     videoPathsList.put(i, "news");
                     videoPrefEdit.putString(String.valueOf(i), "news");
                     videoPrefEdit.commit();
 
-                } else if (videosCheck.get(i).toString().startsWith("webview")) {
+                } else if (videosCheck.get(i).startsWith("webview")) {
 
                     videoPathsList.put(i, videosCheck.get(i));
                     // Webview entries are not saved for offline starts.
                     continue;
-                } else if (videosCheck.get(i).toString().startsWith("image")) {
+                } else if (videosCheck.get(i).startsWith("image")) {
 
                     if (!file.exists()) {
                         System.out.println("StartingAppWithVideoList" + obj.get("signageSourceFK").toString());
@@ -2016,15 +2016,15 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
             videoPrefEdit.commit();
             videoUrls.clear();
             for (int i = 0; i < videosCheck.size(); i++) {
-                if (videosCheck.get(i).toString().equals("news")) {
+                if (videosCheck.get(i).equals("news")) {
                     videoPathsList.remove(i);
                     videoPathsList.put(i, "news");
                     videoPrefEdit.putString(String.valueOf(i), "news");
                     videoPrefEdit.commit();
-                } else if (videosCheck.get(i).toString().startsWith("webview")) {
+                } else if (videosCheck.get(i).startsWith("webview")) {
 
                     videoPathsList.put(i, videosCheck.get(i));
-                } else if (videosCheck.get(i).toString().startsWith("image")) {
+                } else if (videosCheck.get(i).startsWith("image")) {
                     JSONObject obj = arrayVideos.getJSONObject(i);
                     String imageName = videosCheck.get(i).split(" - ")[2];
                     String imagefilepath = filepathForImages + "/" + imageName;
@@ -2043,7 +2043,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                 } else {
                     JSONObject obj = arrayVideos.getJSONObject(i);
 
-                    String videofilepath = filepath + "/" + (String) videosCheck.get(i);
+                    String videofilepath = filepath + "/" + videosCheck.get(i);
                     File file = new File(videofilepath);
                     if (!file.exists()) {
 
@@ -2201,9 +2201,9 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
             }
         } else if (videosCheck.size() != 0 && videoPathsList.size() == 0 && firstTimeOpen) {
             for (int i = 0; i < videosCheck.size(); i++) {
-                if (!videosCheck.get(i).toString().equals("news")) {
+                if (!videosCheck.get(i).equals("news")) {
 
-                    if (videosCheck.get(i).toString().startsWith("image")) {
+                    if (videosCheck.get(i).startsWith("image")) {
                         String[] imagePath = videosCheck.get(i).split(" - ");
                         String imagePath1 = filepathForImages + "/" + imagePath[2];
                         File file = new File(imagePath1);
@@ -2217,7 +2217,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                         }
                     } else {
 
-                        String fileName = filepath + "/" + (String) videosCheck.get(i);
+                        String fileName = filepath + "/" + videosCheck.get(i);
 
                         File file = new File(fileName);
                         if (file.exists() && isWithinFolder(filepath, file)) {
@@ -2280,7 +2280,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (index == true) {
+                if (index) {
                     linear.setVisibility(View.VISIBLE);
                     loadingLogoView.setVisibility(View.VISIBLE);
                     signLoadingLogoView.setVisibility(View.VISIBLE);
@@ -2440,7 +2440,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     if (!xfile.exists()) {
                         // The key is the URL with all '/' removed, matching the lookup Download
                         // does when an item's images are complete.
-                        galleryMapCount.put(movies.toString().replace("/", ""), obj.get("Title").toString());
+                        galleryMapCount.put(movies.replace("/", ""), obj.get("Title").toString());
 
                         downloadListForImages.add(movies);
                         downNewsImage++;
@@ -2578,7 +2578,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     String sourceFK = obj.get("signageSourceFK").toString();
                     if (sourceFK.startsWith("image")) {
                         String[] imageSourceFK = sourceFK.split(" - ");
-                        String imageSourceFK1 = imageSourceFK[2].toString().substring(9);
+                        String imageSourceFK1 = imageSourceFK[2].substring(9);
                         allSources.put(i, imageSourceFK[0] + " - " + imageSourceFK[1] + " - " + imageSourceFK1);
                     } else {
                         String videoSourceFK = sourceFK.substring(9);
@@ -2593,7 +2593,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
             e.printStackTrace();
         }
         for (int i = 0; i < videosCheck.size(); i++) {
-            if (videosCheck.get(i).toString().startsWith("image")) {
+            if (videosCheck.get(i).startsWith("image")) {
                 try {
                     JSONObject obj = videos.getJSONObject(i);
                     String imageName = videosCheck.get(i).split(" - ")[2];
@@ -2611,7 +2611,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
             } else {
                 try {
                     JSONObject obj = videos.getJSONObject(i);
-                    String videofilepath = filepath + "/" + (String) videosCheck.get(i);
+                    String videofilepath = filepath + "/" + videosCheck.get(i);
                     File file = new File(videofilepath);
                     if (!file.exists()) {
                         videoUrls.put(i, url + obj.get("signageSourceFK").toString());

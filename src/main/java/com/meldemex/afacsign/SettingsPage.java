@@ -58,7 +58,7 @@ public class SettingsPage extends Fragment {
         LoadingPage.activity=getActivity();
         TextView logText=view.findViewById(R.id.logText);
         logText.setText("");
-        navigationItems=  (NavigationView) LoadingPage.activity.findViewById(R.id.navigationView);
+        navigationItems=  LoadingPage.activity.findViewById(R.id.navigationView);
         navigationItems.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -161,7 +161,7 @@ public class SettingsPage extends Fragment {
                         // SubtitleFragment replacing R.id.subtitleFrame has no back-stack entry,
                         // so Back restores only the main pane.
                         logSettingChecked = logSetting.isChecked();
-                        if(logSettingChecked==true){
+                        if(logSettingChecked){
                             MainActivity.route="log";
                             LogPage logPage=new LogPage();
                             FragmentTransaction addLogFragment = getParentFragmentManager().beginTransaction();

@@ -55,9 +55,9 @@ public class Sleep extends Fragment {
         int height = displayMetrics.heightPixels;
 
         filepath = this.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
-        navigationItems = (NavigationView) LoadingPage.activity.findViewById(R.id.navigationView);
+        navigationItems = LoadingPage.activity.findViewById(R.id.navigationView);
 
-        TextView t = (TextView) v.findViewById(R.id.logTextImage);
+        TextView t = v.findViewById(R.id.logTextImage);
         String a = "";
         t.setText(a);
 

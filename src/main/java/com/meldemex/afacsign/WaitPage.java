@@ -45,9 +45,9 @@ public class WaitPage extends Fragment {
         View v = inflater.inflate(R.layout.wait, container, false);
 
 
-        serverText = (TextView) v.findViewById(R.id.serverText);
-        responseText = (TextView) v.findViewById(R.id.responseText);
-        sendRequest = (Button) v.findViewById(R.id.sendRequest);
+        serverText = v.findViewById(R.id.serverText);
+        responseText = v.findViewById(R.id.responseText);
+        sendRequest = v.findViewById(R.id.sendRequest);
 
         url = file.getString("url", null);
         code = file.getString("code", null);
@@ -104,7 +104,7 @@ public class WaitPage extends Fragment {
                             try {
                                 JSONObject obj = new JSONObject(textResponse);
                                 long status = (int) obj.get("status");
-                                responseText = (TextView) v.findViewById(R.id.responseText);
+                                responseText = v.findViewById(R.id.responseText);
 
 
                                 if (status == 100) {

@@ -42,7 +42,7 @@ public class WebViewPage extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_web_view, container, false);
-        webView = (WebView) v.findViewById(R.id.webView);
+        webView = v.findViewById(R.id.webView);
         keyList = new ArrayList<Integer>(LoadingPage.videoPathsList.keySet());
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
