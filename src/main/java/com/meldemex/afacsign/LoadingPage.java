@@ -18,6 +18,7 @@ import android.os.PowerManager;
 import android.os.StatFs;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -238,7 +239,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                 int selectedItem = item.getItemId();
 
                 if (selectedItem == R.id.menu_item_home) {
-                    SharedPreferences user = activity.getSharedPreferences("user", 0);
+                    SharedPreferences user = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = user.edit();
                     editor.clear(); // Paylaşılan tercihleri temizle
                     editor.commit(); // Değişiklikleri kaydet
@@ -290,12 +291,12 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
 
         downloadStatus = view.findViewById(R.id.downloadStatus);
-        user = activity.getSharedPreferences("user", 0);
-        sharedPref = activity.getSharedPreferences("videos", 0);
+        user = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
+        sharedPref = activity.getSharedPreferences("videos", Context.MODE_PRIVATE);
 
-        videosBytesPref = activity.getSharedPreferences("videosBytes", 0);
+        videosBytesPref = activity.getSharedPreferences("videosBytes", Context.MODE_PRIVATE);
 
-        sourceSizer = activity.getSharedPreferences("sourceSizer", 0);
+        sourceSizer = activity.getSharedPreferences("sourceSizer", Context.MODE_PRIVATE);
 
         Long diskSpace = DeviceStorage();
 
@@ -324,7 +325,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         logStatusLoading.setText("");
         linear = view.findViewById(R.id.linear);
 
-        SharedPreferences user = activity.getSharedPreferences("user", 0);
+        SharedPreferences user = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
         urlCode = user.getString("code", null);
         url = user.getString("url", null);
 
@@ -339,9 +340,9 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     img.setImageBitmap(bm);
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) img.getLayoutParams();
                     if (logoGravity == 0) {
-                        // 0 means not set yet, so this defaults to top-left (51, the value
-                        // changeFirmLogoPosition uses for "left|top").
-                        logoGravity = 51;
+                        // 0 means not set yet, so this defaults to top-left, the value
+                        // changeFirmLogoPosition uses for "left|top".
+                        logoGravity = Gravity.LEFT | Gravity.TOP;
                         params.gravity = logoGravity;
                     } else {
                         params.gravity = logoGravity;
@@ -567,8 +568,8 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                 // failures just keep offlinemode set. A 200 response clears it.
                 if (!offlinemode) {
                     LogText("offline mode start.");
-                    SharedPreferences allmedia = activity.getSharedPreferences("allmedia", 0);
-                    SharedPreferences sourceSizer = activity.getSharedPreferences("sourceSizer", 0);
+                    SharedPreferences allmedia = activity.getSharedPreferences("allmedia", Context.MODE_PRIVATE);
+                    SharedPreferences sourceSizer = activity.getSharedPreferences("sourceSizer", Context.MODE_PRIVATE);
 
                     String mediaList;
                     mediaList = allmedia.getString("mediaList", null);
@@ -596,7 +597,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                             e1.printStackTrace();
                         }
                     }
-                    SharedPreferences settinghrf = activity.getSharedPreferences("settings", 0);
+                    SharedPreferences settinghrf = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
                     // Builds whose versionName differs from the one checked here use the subtitle
                     // bar; that build uses news and weather instead.
@@ -928,9 +929,9 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                 sleepTime = customData.getString("sleepingTime");
 
                             }
-                            SharedPreferences allmedia = activity.getSharedPreferences("allmedia", 0);
+                            SharedPreferences allmedia = activity.getSharedPreferences("allmedia", Context.MODE_PRIVATE);
                             SharedPreferences.Editor allmediaEdit = allmedia.edit();
-                            SharedPreferences settinghrf = activity.getSharedPreferences("settings", 0);
+                            SharedPreferences settinghrf = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
                             SharedPreferences.Editor settinghrfedit = settinghrf.edit();
                             // The schedule is stored only when both opening and closing times came
                             // with the list; sleepTime is stored alongside them.
@@ -1253,7 +1254,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         calendar.add(Calendar.HOUR, -1);
         Date now = calendar.getTime();
         Date getDate = new Date();
-        final SharedPreferences playedList = activity.getSharedPreferences("playedList", 0);
+        final SharedPreferences playedList = activity.getSharedPreferences("playedList", Context.MODE_PRIVATE);
         SharedPreferences.Editor playedListEdit = playedList.edit();
         // playedVideos is filled from prefs only while it is empty, i.e. once per process. Entries
         // are separated by " -- ".
@@ -1474,11 +1475,11 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
      * connection. It reads up to newsCount entries; a missing key reads as "".
      */
     private void OfflineNews() {
-        SharedPreferences title = activity.getSharedPreferences("title", 0);
-        SharedPreferences subtitle = activity.getSharedPreferences("subtitle", 0);
-        SharedPreferences gallery = activity.getSharedPreferences("gallery", 0);
+        SharedPreferences title = activity.getSharedPreferences("title", Context.MODE_PRIVATE);
+        SharedPreferences subtitle = activity.getSharedPreferences("subtitle", Context.MODE_PRIVATE);
+        SharedPreferences gallery = activity.getSharedPreferences("gallery", Context.MODE_PRIVATE);
 
-        SharedPreferences newsCount = activity.getSharedPreferences("newsCount", 0);
+        SharedPreferences newsCount = activity.getSharedPreferences("newsCount", Context.MODE_PRIVATE);
         newsCountForSlider = newsCount.getInt("newsCount", 0);
         for (int i = 0; i < newsCountForSlider; i++) {
             String KEY_TITLE_LONG = String.valueOf(i);
@@ -1506,9 +1507,9 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
 
         LogText("not found connection");
-        SharedPreferences user = activity.getSharedPreferences("user", 0);
-        SharedPreferences sharedPref = activity.getSharedPreferences("videos", 0);
-        SharedPreferences videosBytesPref = activity.getSharedPreferences("videosBytes", 0);
+        SharedPreferences user = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = activity.getSharedPreferences("videos", Context.MODE_PRIVATE);
+        SharedPreferences videosBytesPref = activity.getSharedPreferences("videosBytes", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = videosBytesPref.edit();
         SharedPreferences.Editor userEditor = user.edit();
         Map<String, ?> allEntries;
@@ -1891,7 +1892,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         appWithoutList = false;
 
 
-        SharedPreferences videoPref = activity.getSharedPreferences("videos", 0);
+        SharedPreferences videoPref = activity.getSharedPreferences("videos", Context.MODE_PRIVATE);
         SharedPreferences.Editor videoPrefEdit = videoPref.edit();
         try {
             for (int i = 0; i < videosCheck.size(); i++) {
@@ -2009,7 +2010,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
     private void AppWithVideoList() {
         try {
             LogText("****AppWithVideoList");
-            SharedPreferences videoPref = activity.getSharedPreferences("videos", 0);
+            SharedPreferences videoPref = activity.getSharedPreferences("videos", Context.MODE_PRIVATE);
             SharedPreferences.Editor videoPrefEdit = videoPref.edit();
             appWithoutList = false;
             videoPrefEdit.clear();
@@ -2098,7 +2099,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
      * start through a new LoadingPage.
      */
     private void AppWithoutVideoList() {
-        SharedPreferences videoPref = activity.getSharedPreferences("videos", 0);
+        SharedPreferences videoPref = activity.getSharedPreferences("videos", Context.MODE_PRIVATE);
         SharedPreferences.Editor videoPrefEdit = videoPref.edit();
         videoPrefEdit.clear();
         videoPrefEdit.commit();
@@ -2354,30 +2355,28 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
             public void run() {
                 ImageView img = v.findViewById(R.id.bugibilogo);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) img.getLayoutParams();
-                // 51 is Gravity.LEFT | Gravity.TOP (3 | 48); 83, 53 and 85 are LEFT|BOTTOM,
-                // RIGHT|TOP and RIGHT|BOTTOM, built the same way. Unknown strings and null fall
-                // back to top-left.
+                // Unknown strings and null fall back to top-left.
                 if (logoPosition != null) {
                     if (logoPosition.equals("")) {
                         img.setVisibility(View.INVISIBLE);
                     } else if (logoPosition.equals("left|top")) {
-                        logoGravity = 51;
+                        logoGravity = Gravity.LEFT | Gravity.TOP;
                         params.gravity = logoGravity;
                     } else if (logoPosition.equals("left|bottom")) {
-                        logoGravity = 83;
+                        logoGravity = Gravity.LEFT | Gravity.BOTTOM;
                         params.gravity = logoGravity;
                     } else if (logoPosition.equals("right|top")) {
-                        logoGravity = 53;
+                        logoGravity = Gravity.RIGHT | Gravity.TOP;
                         params.gravity = logoGravity;
                     } else if (logoPosition.equals("right|bottom")) {
-                        logoGravity = 85;
+                        logoGravity = Gravity.RIGHT | Gravity.BOTTOM;
                         params.gravity = logoGravity;
                     } else {
-                        logoGravity = 51;
+                        logoGravity = Gravity.LEFT | Gravity.TOP;
                         params.gravity = logoGravity;
                     }
                 } else {
-                    logoGravity = 51;
+                    logoGravity = Gravity.LEFT | Gravity.TOP;
                     params.gravity = logoGravity;
                 }
 
@@ -2390,15 +2389,15 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
     public void News() {
         filepathForImages = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
-        SharedPreferences title = activity.getSharedPreferences("title", 0);
+        SharedPreferences title = activity.getSharedPreferences("title", Context.MODE_PRIVATE);
         SharedPreferences.Editor titleEditor = title.edit();
-        SharedPreferences subtitle = activity.getSharedPreferences("subtitle", 0);
+        SharedPreferences subtitle = activity.getSharedPreferences("subtitle", Context.MODE_PRIVATE);
         SharedPreferences.Editor subtitleEditor = subtitle.edit();
-        SharedPreferences gallery = activity.getSharedPreferences("gallery", 0);
+        SharedPreferences gallery = activity.getSharedPreferences("gallery", Context.MODE_PRIVATE);
         SharedPreferences.Editor galleryEditor = gallery.edit();
-        SharedPreferences newsGalleryCount = activity.getSharedPreferences("newsGalleryCount", 0);
+        SharedPreferences newsGalleryCount = activity.getSharedPreferences("newsGalleryCount", Context.MODE_PRIVATE);
         SharedPreferences.Editor newsGalleryCountEditor = newsGalleryCount.edit();
-        SharedPreferences newsCount = activity.getSharedPreferences("newsCount", 0);
+        SharedPreferences newsCount = activity.getSharedPreferences("newsCount", Context.MODE_PRIVATE);
         SharedPreferences.Editor newsCountEditor = newsCount.edit();
         // newsCount, the titles and subtitles (keyed by position) and the galleries (keyed by
         // title) are what OfflineNews reads back when the server can't be reached.
@@ -3047,7 +3046,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                 // The lookup key is the gallery URL with every '/' removed, the
                                 // same key News() used when filling galleryMapCount.
                                 String controlTitleName = galleryMapCount.get(downloadListForImages.get(a).toString().replace("/", ""));
-                                SharedPreferences newsGalleryCount = activity.getSharedPreferences("newsGalleryCount", 0);
+                                SharedPreferences newsGalleryCount = activity.getSharedPreferences("newsGalleryCount", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = newsGalleryCount.edit();
                                 int yz = newsGalleryCount.getInt(controlTitleName, 0);
                                 System.out.println("Bu " + controlTitleName + "'da daha önceden " + yz + " tane dosya indirilmiş");
