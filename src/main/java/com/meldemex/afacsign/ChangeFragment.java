@@ -99,14 +99,10 @@ public class ChangeFragment {
             if(LoadingPage.sourcePlayCount.containsKey(data)){
                 int value = LoadingPage.sourcePlayCount.get(data);
                 value += 1;
-                LoadingPage.sourcePlayCount.remove(data);
                 LoadingPage.sourcePlayCount.put(data,value);
-                int tempSource = 1;
                 // The stored count goes up from its own value, not from the in-memory one, which
                 // starts empty in each new process.
-                tempSource = LoadingPage.sourceSizer.getInt(data, 0);
-                tempSource += 1;
-                editor.remove(data);
+                int tempSource = LoadingPage.sourceSizer.getInt(data, 0) + 1;
                 editor.putInt(data,tempSource);
                 editor.commit();
             }
@@ -117,7 +113,6 @@ public class ChangeFragment {
                 int tempSource = LoadingPage.sourceSizer.getInt(data, 0) + 1;
                 editor.putInt(data, tempSource);
                 editor.commit();
-                LoadingPage.sourceSizer.getAll();
             }
         }
     }

@@ -571,8 +571,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     SharedPreferences allmedia = activity.getSharedPreferences("allmedia", Context.MODE_PRIVATE);
                     SharedPreferences sourceSizer = activity.getSharedPreferences("sourceSizer", Context.MODE_PRIVATE);
 
-                    String mediaList;
-                    mediaList = allmedia.getString("mediaList", null);
+                    String mediaList = allmedia.getString("mediaList", null);
                     if (mediaList != null) {
                         try {
                             if (!mediaList.equals("")) {
@@ -605,9 +604,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String subtitleFK;
-
-                                subtitleFK = settinghrf.getString("subtitleText", null);
+                                String subtitleFK = settinghrf.getString("subtitleText", null);
                                 if (subtitleFK != null) {
                                     if (!subtitleFK.equals("")) {
                                         try {
@@ -1356,7 +1353,6 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     return false;
                 } else {
                     List<String> playedListDelete = new ArrayList<>();
-                    playedListDelete.clear();
                     ArrayList arrayKeys = new ArrayList(hourlyList.keySet());
                     for (int i = 0; i < hourlyList.size(); i++) {
 
@@ -1899,7 +1895,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
 
                 // Reads from arrayVideos, whose positions match videosCheck as mainList built it.
                 JSONObject obj = arrayVideos.getJSONObject(i);
-                String filepath1 = "";
+                String filepath1;
                 if (videosCheck.get(i).startsWith("image")) {
                     String imageName1 = videosCheck.get(i).split(" - ")[2];
                     filepath1 = filepathForImages + "/" + imageName1;
@@ -2124,7 +2120,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         File[] files = videoPath.listFiles();
         int a = 0;
         for (int i = 0; i < videoPathsList.size(); i++) {
-            int getIntKey = 0;
+            int getIntKey;
             // a counts the entries removed so far; later entries move down by that many so
             // positions stay contiguous.
             if (a != 0) {
@@ -2488,18 +2484,15 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         // wrap.
         long totalInternalMemory = ((long) internalStorageStats.getBlockCount() * (long) internalStorageStats.getBlockSize());
         long availableInternalMemory = ((long) internalStorageStats.getAvailableBlocks() * (long) internalStorageStats.getBlockSize());
-        // The names run opposite to the content: availableInternalRamString holds the total and
-        // totalInternalRamString the free space. The return string pairs them so that
-        // totalInternalMemory reports the total and cleanInternalMemory the free space.
-        String availableInternalRamString = getFormattedSize(totalInternalMemory);
-        String totalInternalRamString = getFormattedSize(availableInternalMemory);
+        String totalInternalRamString = getFormattedSize(totalInternalMemory);
+        String cleanInternalRamString = getFormattedSize(availableInternalMemory);
 
 
         // Toplam RAM, Boş RAM, Toplam Dahili Depolama Alanı ve Boş Dahili Depolama Alanı bilgisini dön
         return "totalRam=" + totalRamString + ";"
                 + "cleanRam=" + cleanRamString + ";"
-                + "totalInternalMemory=" + availableInternalRamString + ";"
-                + "cleanInternalMemory=" + totalInternalRamString + ";";
+                + "totalInternalMemory=" + totalInternalRamString + ";"
+                + "cleanInternalMemory=" + cleanInternalRamString + ";";
 
     }
 
@@ -2517,11 +2510,10 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         }
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         String decimalFormatString = decimalFormat.format(sizes);
-        Double doubleValue = -1.0;
         // DecimalFormat follows the device locale, which may write a comma ("1,5"); the comma is
         // swapped for a dot so parseDouble accepts it. The result is printed as a Double, so whole
         // values read like "2.0 GB".
-        doubleValue = Double.parseDouble(decimalFormatString.replace(",", "."));
+        Double doubleValue = Double.parseDouble(decimalFormatString.replace(",", "."));
         return doubleValue + " " + units[unitIndex];
     }
 
@@ -3009,11 +3001,10 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                 int xz = 0;
                 for (int a = 0; a < downloadListForImages.size(); a++) {
 
-                    int controlSlider = 0;
                     // Reads the count for the item in progress. sonSlayt moves on only when an
                     // item closes, so the loop relies on galleryReadyToSlider summing to
                     // downloadListForImages.size().
-                    controlSlider = galleryReadyToSlider.get(sonSlayt);
+                    int controlSlider = galleryReadyToSlider.get(sonSlayt);
 
                     String fileName = downloadListForImages.get(a).toString().substring(downloadListForImages.get(a).toString().lastIndexOf('/') + 1).replace("-", "");
 

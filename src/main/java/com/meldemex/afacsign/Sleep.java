@@ -51,15 +51,12 @@ public class Sleep extends Fragment {
 
         displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
 
         filepath = this.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
         navigationItems = LoadingPage.activity.findViewById(R.id.navigationView);
 
         TextView t = v.findViewById(R.id.logTextImage);
-        String a = "";
-        t.setText(a);
+        t.setText("");
 
         stopView = false;
 

@@ -116,7 +116,6 @@ public class WaitPage extends Fragment {
                                     editor.remove("wait");
                                     editor.commit();
                                     Bundle arg = new Bundle();
-                                    arg.clear();
                                     arg.putString("url", url);
                                     arg.putString("code", code);
 
