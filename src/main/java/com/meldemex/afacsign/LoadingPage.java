@@ -193,7 +193,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
     private int whichVideoDownloading = 0;
     private boolean isVisible = false;
     private Timer timer;
-    private TimerTask timerTask2;
+    private TimerTask timerTask;
     public static final String TAG = "afacsignnew";
     public static TextView logStatusLoading = null;
     public static boolean firstStartLoadingLogo = true;
@@ -1282,27 +1282,26 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                 String[] startTimeS = startTime.split(":");
                 String[] endTimeS = endTime.split(":");
 
-                Calendar sleppingCal = Calendar.getInstance();
-                sleppingCal.setTime(getDate);
-                sleppingCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startTimeS[0]));
-                sleppingCal.set(Calendar.MINUTE, Integer.parseInt(startTimeS[1]));
-                // This local shadows the static startTime string for the rest of the try block.
-                Date startTime = sleppingCal.getTime();
-                sleppingCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(endTimeS[0]));
-                sleppingCal.set(Calendar.MINUTE, Integer.parseInt(endTimeS[1]));
-                Date endTimeFormatter = sleppingCal.getTime();
+                Calendar sleepingCal = Calendar.getInstance();
+                sleepingCal.setTime(getDate);
+                sleepingCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startTimeS[0]));
+                sleepingCal.set(Calendar.MINUTE, Integer.parseInt(startTimeS[1]));
+                Date startDate = sleepingCal.getTime();
+                sleepingCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(endTimeS[0]));
+                sleepingCal.set(Calendar.MINUTE, Integer.parseInt(endTimeS[1]));
+                Date endDate = sleepingCal.getTime();
                 // Example: 22:00–06:00 puts the end at 06:00 on the next day, while the start
                 // stays at 22:00 today.
-                if (endTimeFormatter.before(startTime)) {
+                if (endDate.before(startDate)) {
                     // Eğer İkinci Tarih İlk Tarihten daha önceyse gün artımı yap
-                    sleppingCal.add(Calendar.DATE, 1); // İkinci tarihe bir gün ekle
-                    endTimeFormatter = sleppingCal.getTime();
+                    sleepingCal.add(Calendar.DATE, 1); // İkinci tarihe bir gün ekle
+                    endDate = sleepingCal.getTime();
                 }
 
 
                 // Both bounds are exclusive. This class only ever sets sleepingTime to true, and
                 // the Sleep fragment is opened on every check that falls inside the window.
-                if (startTime.before(getDate) && getDate.before(endTimeFormatter)) {
+                if (startDate.before(getDate) && getDate.before(endDate)) {
 
                     sleepingTime = true;
                     ChangeFragment sleepFragment = new ChangeFragment();
@@ -1590,7 +1589,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
             timer.cancel();
         }
         timer = new Timer();
-        timerTask2 = new TimerTask() {
+        timerTask = new TimerTask() {
             @Override
             public void run() {
                 handler.post(new Runnable() {
@@ -1618,7 +1617,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
         // The first run comes 3 minutes after scheduling, then every 3 minutes (180000 ms = 180
         // s). Each tick posts to handler, so Connection runs on the thread that created the
         // handler, which is the main thread in create().
-        timer.schedule(timerTask2, 180000, 180000);
+        timer.schedule(timerTask, 180000, 180000);
 
 
     }
@@ -1711,10 +1710,10 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                                 } else if (videoPathsList.get(getKey).startsWith("image")) {
 
 
-                                    String itemStatusFK = videoPathsList.get(getKey);
+                                    String imageItems = videoPathsList.get(getKey);
                                     System.out.println("-----------playvideosimage-------------");
-                                    String[] movies = itemStatusFK.split(" - ");
-                                    String videoName = movies[2];
+                                    String[] items = imageItems.split(" - ");
+                                    String videoName = items[2];
                                     String videofilepath = filepathForImages + "/" + videoName;
 
 
@@ -2234,22 +2233,22 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
             ArrayList arrayKey = new ArrayList(videoPathsList.keySet());
             if (videoPath.exists() && videoPath.isDirectory() && videoPathsList.size() != 0) {
                 for (int i = 0; i < videoPathsList.size(); i++) {
-                    boolean neredeyse = true;
+                    boolean stillListed = true;
                     if (((String) videoPathsList.get(arrayKey.get(i))).startsWith("image")) {
-                        neredeyse = videosCheck.containsValue(videoPathsList.get(arrayKey.get(i)));
+                        stillListed = videosCheck.containsValue(videoPathsList.get(arrayKey.get(i)));
                     } else if (((String) videoPathsList.get(arrayKey.get(i))).equals("news")) {
                         continue;
                     } else if (((String) videoPathsList.get(arrayKey.get(i))).startsWith("webview")) {
-                        neredeyse = videosCheck.containsValue(videoPathsList.get(arrayKey.get(i)));
+                        stillListed = videosCheck.containsValue(videoPathsList.get(arrayKey.get(i)));
                     } else {
                         // videosCheck holds bare file names, so only the part after the last '/'
                         // is compared.
-                        neredeyse = videosCheck.containsValue(((String) videoPathsList.get(arrayKey.get(i))).substring(((String) videoPathsList.get(arrayKey.get(i))).lastIndexOf('/') + 1));
+                        stillListed = videosCheck.containsValue(((String) videoPathsList.get(arrayKey.get(i))).substring(((String) videoPathsList.get(arrayKey.get(i))).lastIndexOf('/') + 1));
                     }
 
                     // The entry playing now is kept even if it has left the list; before the
                     // first play nowPlaying is null and matches none.
-                    if (!neredeyse && !videoPathsList.get(arrayKey.get(i)).equals(nowPlaying)) {
+                    if (!stillListed && !videoPathsList.get(arrayKey.get(i)).equals(nowPlaying)) {
 
                         String path = (String) videoPathsList.get(arrayKey.get(i));
                         videoPathsList.remove(arrayKey.get(i));
@@ -2273,11 +2272,11 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
      * along with the log status, and shows the player. It posts to the UI thread, so it can be
      * called from OkHttp and AsyncTask threads.
      */
-    public static void changeVisible(Boolean index) {
+    public static void changeVisible(Boolean showLoading) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (index) {
+                if (showLoading) {
                     linear.setVisibility(View.VISIBLE);
                     loadingLogoView.setVisibility(View.VISIBLE);
                     signLoadingLogoView.setVisibility(View.VISIBLE);
@@ -2425,19 +2424,19 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                 }
 
                 for (int a = 0; a < workL; a++) {
-                    String movies = gallaryList.getString(a);
+                    String galleryImage = gallaryList.getString(a);
                     // The local name is the last URL segment with every '-' removed, e.g.
                     // "/gallery/a-b.jpg" → "ab.jpg". Download derives the name the same way, so
                     // the two must change together or images are fetched again each time.
-                    String fileName = movies.substring(movies.lastIndexOf('/') + 1).replace("-", "");
+                    String fileName = galleryImage.substring(galleryImage.lastIndexOf('/') + 1).replace("-", "");
                     String imagefilepath = filepathForImages + "/" + fileName;
                     File xfile = new File(imagefilepath);
                     if (!xfile.exists()) {
                         // The key is the URL with all '/' removed, matching the lookup Download
                         // does when an item's images are complete.
-                        galleryMapCount.put(movies.replace("/", ""), obj.get("Title").toString());
+                        galleryMapCount.put(galleryImage.replace("/", ""), obj.get("Title").toString());
 
-                        downloadListForImages.add(movies);
+                        downloadListForImages.add(galleryImage);
                         downNewsImage++;
 
                     } else {
@@ -2998,7 +2997,7 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                     path = "http://" + path;
                 }
                 int sonSlayt = 0;
-                int xz = 0;
+                int closedImages = 0;
                 for (int a = 0; a < downloadListForImages.size(); a++) {
 
                     // Reads the count for the item in progress. sonSlayt moves on only when an
@@ -3028,29 +3027,29 @@ public class LoadingPage extends Fragment implements MediaPlayer.OnCompletionLis
                             Thread.sleep(3000);
                             System.out.println("haber slaytı  başarıyla indirildi");
                             // controlSlider is the missing-image count of the news item in
-                            // progress, and xz is the running total of items already closed, so x
-                            // is the list position where this item's images end. Example: counts
-                            // [2, 3] close the first item at a = 1 (2 == 2); with xz = 2, the
-                            // second closes at a = 4 (3 + 2 == 5).
-                            int x = controlSlider + xz;
-                            if (x == (a + 1)) {
+                            // progress, and closedImages counts the images of the items already
+                            // closed, so itemEnd is the list position where this item's images
+                            // end. Example: counts [2, 3] close the first item at a = 1 (2 == 2);
+                            // with closedImages = 2, the second closes at a = 4 (3 + 2 == 5).
+                            int itemEnd = controlSlider + closedImages;
+                            if (itemEnd == (a + 1)) {
                                 // The lookup key is the gallery URL with every '/' removed, the
                                 // same key News() used when filling galleryMapCount.
                                 String controlTitleName = galleryMapCount.get(downloadListForImages.get(a).toString().replace("/", ""));
                                 SharedPreferences newsGalleryCount = activity.getSharedPreferences("newsGalleryCount", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = newsGalleryCount.edit();
-                                int yz = newsGalleryCount.getInt(controlTitleName, 0);
-                                System.out.println("Bu " + controlTitleName + "'da daha önceden " + yz + " tane dosya indirilmiş");
+                                int storedCount = newsGalleryCount.getInt(controlTitleName, 0);
+                                System.out.println("Bu " + controlTitleName + "'da daha önceden " + storedCount + " tane dosya indirilmiş");
                                 System.out.println("Bu " + controlTitleName + "'da  " + controlSlider + " tane dosya indirildi");
                                 // Adds this item's newly fetched images to the count News() stored
                                 // for images already on disk, keyed by the news title.
-                                editor.putInt(controlTitleName, controlSlider + yz);
+                                editor.putInt(controlTitleName, controlSlider + storedCount);
                                 System.out.println("Grup hazır.");
 
 
                                 sonSlayt++;
                                 editor.commit();
-                                xz = x;
+                                closedImages = itemEnd;
                                 downloadNewsListClear = true;
                             }
 

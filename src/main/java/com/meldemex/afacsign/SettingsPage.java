@@ -70,9 +70,9 @@ public class SettingsPage extends Fragment {
                         // LoadingPage.versionName; for any other value only the preferences are
                         // cleared.
                         SharedPreferences sharedPreferences= LoadingPage.activity.getSharedPreferences("user", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor save=sharedPreferences.edit();
-                        save.clear();
-                        save.commit();
+                        SharedPreferences.Editor editor=sharedPreferences.edit();
+                        editor.clear();
+                        editor.commit();
                         ChangeFragment ch=new ChangeFragment();
                         if(LoadingPage.versionName.equals("com.meldemex.afacsignNew")){
                             ch.changeFragment("SettingsPage","",0,false);
@@ -115,7 +115,7 @@ public class SettingsPage extends Fragment {
             public void onClick(View v) {
                 SharedPreferences sharedPreferences=getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
                 Toast.makeText(requireContext(), "Lütfen Bekleyiniz", Toast.LENGTH_SHORT).show();
-                SharedPreferences.Editor save=sharedPreferences.edit();
+                SharedPreferences.Editor editor=sharedPreferences.edit();
                 // An empty code only sets the field error; nothing is saved and no page opens,
                 // though the toast has already been shown.
                 if(userCode.getText().toString().equals("")){
@@ -126,27 +126,27 @@ public class SettingsPage extends Fragment {
                     // equals "com.meldemex.afacsignnew" exactly, case included; then the last branch
                     // stores the empty string.
                     if((userUrl.getText().toString().equals(""))&&(!MainActivity.versionName.equals("com.meldemex.afacsignnew"))){
-                        save.putString("url","http://203.0.113.10:565");
-                        save.putString("code",userCode.getText().toString());
-                        save.commit();
+                        editor.putString("url","http://203.0.113.10:565");
+                        editor.putString("code",userCode.getText().toString());
+                        editor.commit();
                         bundle.putString("url","http://203.0.113.10:565" );
                         bundle.putString("code",userCode.getText().toString());
                     } else if(userUrl.getText().toString().equals("site1.example")){
-                        save.putString("url","http://203.0.113.20:1045");
-                        save.putString("code",userCode.getText().toString());
-                        save.commit();
+                        editor.putString("url","http://203.0.113.20:1045");
+                        editor.putString("code",userCode.getText().toString());
+                        editor.commit();
                         bundle.putString("url","http://203.0.113.20:1045" );
                         bundle.putString("code",userCode.getText().toString());
                     }else if(userUrl.getText().toString().equals("1050")){
-                        save.putString("url","http://203.0.113.30:1050");
-                        save.putString("code",userCode.getText().toString());
-                        save.commit();
+                        editor.putString("url","http://203.0.113.30:1050");
+                        editor.putString("code",userCode.getText().toString());
+                        editor.commit();
                         bundle.putString("url","http://203.0.113.30:1050" );
                         bundle.putString("code",userCode.getText().toString());
                     }else{
-                        save.putString("url",userUrl.getText().toString());
-                        save.putString("code",userCode.getText().toString());
-                        save.commit();
+                        editor.putString("url",userUrl.getText().toString());
+                        editor.putString("code",userCode.getText().toString());
+                        editor.commit();
                         bundle.putString("url",userUrl.getText().toString());
                         bundle.putString("code",userCode.getText().toString());
                     }
@@ -168,29 +168,29 @@ public class SettingsPage extends Fragment {
                             logPage.setArguments(bundle);
                             addLogFragment.replace(R.id.main, logPage).addToBackStack(null).commit();
 
-                            SubtitleFragment secondFragment=new SubtitleFragment();
-                            FragmentTransaction secondFragmentTransaction = getParentFragmentManager().beginTransaction();
-                            secondFragmentTransaction.replace(R.id.subtitleFrame,secondFragment);
-                            secondFragmentTransaction.commit();
+                            SubtitleFragment subtitleFragment=new SubtitleFragment();
+                            FragmentTransaction subtitleTransaction = getParentFragmentManager().beginTransaction();
+                            subtitleTransaction.replace(R.id.subtitleFrame,subtitleFragment);
+                            subtitleTransaction.commit();
                         }else{
                             MainActivity.route="main";
                             LoadingPage loading=new LoadingPage();
-                            FragmentTransaction addMessageFragment = getParentFragmentManager().beginTransaction();
+                            FragmentTransaction addLoadingPage = getParentFragmentManager().beginTransaction();
                             loading.setArguments(bundle);
-                            addMessageFragment.replace(R.id.main, loading).addToBackStack(null).commit();
+                            addLoadingPage.replace(R.id.main, loading).addToBackStack(null).commit();
 
-                            SubtitleFragment secondFragment=new SubtitleFragment();
-                            FragmentTransaction secondFragmentTransaction = getParentFragmentManager().beginTransaction();
-                            secondFragmentTransaction.replace(R.id.subtitleFrame,secondFragment);
-                            secondFragmentTransaction.commit();
+                            SubtitleFragment subtitleFragment=new SubtitleFragment();
+                            FragmentTransaction subtitleTransaction = getParentFragmentManager().beginTransaction();
+                            subtitleTransaction.replace(R.id.subtitleFrame,subtitleFragment);
+                            subtitleTransaction.commit();
                         }
                     }else{
                         bundle.putString("route", "connectionError");
                         MainActivity.route="connectionError";
                         LoadingPage loading=new LoadingPage();
-                        FragmentTransaction addMessageFragment = getParentFragmentManager().beginTransaction();
+                        FragmentTransaction addLoadingPage = getParentFragmentManager().beginTransaction();
                         loading.setArguments(bundle);
-                        addMessageFragment.replace(R.id.main, loading).addToBackStack(null).commit();
+                        addLoadingPage.replace(R.id.main, loading).addToBackStack(null).commit();
                         new ChangeFragment().changeFragment("Subtitle","",0,false);
                     }
                 }
@@ -202,7 +202,7 @@ public class SettingsPage extends Fragment {
             public void onClick(View v) {
                 SharedPreferences sharedPreferences=getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
                 Toast.makeText(requireContext(), "Lütfen Bekleyiniz", Toast.LENGTH_SHORT).show();
-                SharedPreferences.Editor save=sharedPreferences.edit();
+                SharedPreferences.Editor editor=sharedPreferences.edit();
                 if(userUrl.getText().toString().equals("")){
                     userUrl.setError("Lütfen Boş Bırakmayınız");
                     userUrl.requestFocus();
@@ -216,14 +216,14 @@ public class SettingsPage extends Fragment {
                     // Static, so the last requested address outlives this fragment.
                     userUrlString=userUrl.getText().toString();
 
-                    save.putString("url",userUrl.getText().toString());
-                    save.putString("code",uuid);
-                    save.putString("wait","wait");
-                    save.commit();
+                    editor.putString("url",userUrl.getText().toString());
+                    editor.putString("code",uuid);
+                    editor.putString("wait","wait");
+                    editor.commit();
                     bundle.putString("url",userUrl.getText().toString());
                     bundle.putString("code",uuid);
                     bundle.putString("wait","wait");
-                    save.commit();
+                    editor.commit();
                     WaitPage waitPage=new WaitPage();
                     FragmentTransaction addWaitPage = getParentFragmentManager().beginTransaction();
                     waitPage.setArguments(bundle);

@@ -55,8 +55,8 @@ public class Sleep extends Fragment {
         filepath = this.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
         navigationItems = LoadingPage.activity.findViewById(R.id.navigationView);
 
-        TextView t = v.findViewById(R.id.logTextImage);
-        t.setText("");
+        TextView logText = v.findViewById(R.id.logTextImage);
+        logText.setText("");
 
         stopView = false;
 
@@ -169,8 +169,8 @@ public class Sleep extends Fragment {
                                     change.changeFragment("LoadingPage","",0,true);
                                 }
                             }else if(LoadingPage.videoPathsList.get(keyValue).startsWith("webview")){
-                                String vidOrImg = LoadingPage.videoPathsList.get(keyValue);
-                                String[] temp = vidOrImg.split(" - ");
+                                String webViewItems = LoadingPage.videoPathsList.get(keyValue);
+                                String[] temp = webViewItems.split(" - ");
                                 String url = temp[2];
                                 String duration = temp[1];
 

@@ -31,7 +31,7 @@ public class SubtitleFragment extends Fragment {
     private Handler handler;
     private static TextView kayanYazi;
 
-    private static TextView webView;
+    private static TextView subtitleTextView;
     public static Context context;
 
     @Nullable
@@ -40,15 +40,15 @@ public class SubtitleFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_subtitle, container, false);
         context = this.getContext();
         handler = new Handler();
-        webViewCreating(v);
+        subtitleTextViewCreating(v);
 
         return v;
     }
 
-    private void webViewCreating(View v) {
-        webView = v.findViewById(R.id.subtitleTextView);
-        webView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        webView.setSelected(true);
+    private void subtitleTextViewCreating(View v) {
+        subtitleTextView = v.findViewById(R.id.subtitleTextView);
+        subtitleTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        subtitleTextView.setSelected(true);
     }
 
     private void baslatKayanYazi() {
@@ -80,7 +80,7 @@ public class SubtitleFragment extends Fragment {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.setText(webView.getText());
+                subtitleTextView.setText(subtitleTextView.getText());
             }
         });
     }
@@ -125,11 +125,11 @@ public class SubtitleFragment extends Fragment {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.setText(spannableString);
-                webView.setTextColor(colorCode);
-                FrameLayout relativeLayout = LoadingPage.activity.findViewById(R.id.subtitleFrame);
-                relativeLayout.setBackgroundColor(backColorCode);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) relativeLayout.getLayoutParams();
+                subtitleTextView.setText(spannableString);
+                subtitleTextView.setTextColor(colorCode);
+                FrameLayout subtitleFrame = LoadingPage.activity.findViewById(R.id.subtitleFrame);
+                subtitleFrame.setBackgroundColor(backColorCode);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) subtitleFrame.getLayoutParams();
                 int margin = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         16,
@@ -151,7 +151,7 @@ public class SubtitleFragment extends Fragment {
                     layoutParams.bottomMargin = 0;
                 }
 
-                relativeLayout.setLayoutParams(layoutParams);
+                subtitleFrame.setLayoutParams(layoutParams);
 
             }
         });

@@ -87,8 +87,8 @@ public class WebViewPage extends Fragment {
                         Integer keyValue = keyList.get(LoadingPage.playVideoQueue);
                         if(LoadingPage.videoPathsList.get(keyValue).startsWith("webview")){
                             ChangeFragment.sourceSizer();
-                            String vidOrImg = LoadingPage.videoPathsList.get(keyValue);
-                            String[] temp = vidOrImg.split(" - ");
+                            String webViewItems = LoadingPage.videoPathsList.get(keyValue);
+                            String[] temp = webViewItems.split(" - ");
                             String url = temp[2];
                             String duration = temp[1];
                             ChangeFragment change = new ChangeFragment();
@@ -96,8 +96,8 @@ public class WebViewPage extends Fragment {
                             change.changeFragment("WebView",url,Integer.parseInt(duration),false);
 
                         } else if(LoadingPage.videoPathsList.get(keyValue).equals("news") && LoadingPage.downloadListForImages.size() == 0){
-                            ChangeFragment change2 = new ChangeFragment();
-                            change2.changeFragment("News","",0,true);
+                            ChangeFragment change = new ChangeFragment();
+                            change.changeFragment("News","",0,true);
                             LoadingPage.nowPlaying = "news";
 
                         }else if(LoadingPage.videoPathsList.get(keyValue).toString().startsWith("image")){
@@ -117,8 +117,8 @@ public class WebViewPage extends Fragment {
                                 change.changeFragment("LoadingPage","",0,true);
                             }
                         }else{
-                            ChangeFragment change3 = new ChangeFragment();
-                            change3.changeFragment("LoadingPage","",0,true);
+                            ChangeFragment change = new ChangeFragment();
+                            change.changeFragment("LoadingPage","",0,true);
 
 
                         }
