@@ -100,20 +100,15 @@ public class ChangeFragment {
                 int value = LoadingPage.sourcePlayCount.get(data);
                 value += 1;
                 LoadingPage.sourcePlayCount.put(data,value);
-                // The stored count goes up from its own value, not from the in-memory one, which
-                // starts empty in each new process.
-                int tempSource = LoadingPage.sourceSizer.getInt(data, 0) + 1;
-                editor.putInt(data,tempSource);
-                editor.commit();
             }
             else{
-                // On the first in-memory play the stored value still goes up from its own value,
-                // which an offline start has not loaded into memory.
                 LoadingPage.sourcePlayCount.put(data, 1);
-                int tempSource = LoadingPage.sourceSizer.getInt(data, 0) + 1;
-                editor.putInt(data, tempSource);
-                editor.commit();
             }
+            // The stored count goes up from its own value, not from the in-memory one, which
+            // starts empty in each new process and is not loaded by an offline start.
+            int tempSource = LoadingPage.sourceSizer.getInt(data, 0) + 1;
+            editor.putInt(data,tempSource);
+            editor.commit();
         }
     }
 }
